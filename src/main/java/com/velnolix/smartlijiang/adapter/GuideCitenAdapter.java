@@ -1,0 +1,100 @@
+package com.velnolix.smartlijiang.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
+import com.velnolix.smartlijiang.R;
+import com.velnolix.smartlijiang.bean.InfoList;
+import com.velnolix.smartlijiang.util.ImageUtils;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+
+import java.util.List;
+
+/**
+ * List adapter for info records. Each row shows the title, intro, source, author and a cover image
+ * with rounded corners.
+ */
+public class GuideCitenAdapter extends BaseAdapter {
+
+    private Context mContext;
+    private List<InfoList.DataBean.PaginatorBean.RecordsBean> distEntities;
+    private WindowManager wm;
+    private DisplayImageOptions roundOptions;
+
+    public GuideCitenAdapter(Context mCon, List<InfoList.DataBean.PaginatorBean.RecordsBean> distEntitie) {
+        this.mContext = mCon;
+        distEntities = distEntitie;
+        this.wm = wm;
+
+        roundOptions = ImageUtils.configRoundHead(mContext, 10);
+    }
+
+    @Override
+    public int getCount() {
+        return distEntities.size();
+    }
+
+    @Override
+    public Object getItem(int i) {
+        return distEntities.get(i);
+    }
+
+    @Override
+    public long getItemId(int i) {
+        return i;
+    }
+
+    @Override
+    public View getView(int i, View convertView, ViewGroup viewGroup) {
+        final ViewHolder viewHolder;
+        // A row view is inflated only when none is offered for reuse. The holder kept in its tag
+        // avoids repeating findViewById.
+        if (convertView == null) {
+            viewHolder = new ViewHolder();
+            LayoutInflater layoutIn = LayoutInflater.from(mContext);
+            convertView = layoutIn.inflate(R.layout.guide_tourist_item2, null);
+            viewHolder.tv_name = convertView.findViewById(R.id.tv_name);
+            viewHolder.tv_des = convertView.findViewById(R.id.tv_des);
+            viewHolder.tv_ly = convertView.findViewById(R.id.tv_ly);
+            viewHolder.tv_zz = convertView.findViewById(R.id.tv_zz);
+            viewHolder.iv_head = convertView.findViewById(R.id.iv_head);
+
+            convertView.setTag(viewHolder);
+        } else {
+            viewHolder = (ViewHolder) convertView.getTag();
+        }
+
+        viewHolder.tv_name.setText(distEntities.get(i).getTitle());
+        viewHolder.tv_des.setText(distEntities.get(i).getIntro());
+        // The labels are prefixed to the raw values. String concatenation renders a null origin or
+        // author as the text "null".
+        viewHolder.tv_ly.setText("来源：" + distEntities.get(i).getOrigin());
+        viewHolder.tv_zz.setText("作者：" + distEntities.get(i).getAuthor());
+
+
+        //  设置圆角弧度为24
+        int radius = 24;
+        //  通过RequestOptions扩展功能
+        RequestOptions options = RequestOptions.bitmapTransform(new RoundedCorners(radius)).override(720, 350);
+        // Glide sizes the cover to 720x350 and rounds its corners by 24 pixels. Loading into a
+        // recycled ImageView replaces the request from the row's previous item.
+        Glide.with(mContext).load(distEntities.get(i).getCover()).apply(options).into(viewHolder.iv_head);
+        return convertView;
+    }
+
+    class ViewHolder {
+        TextView tv_name, tv_des, tv_ly, tv_zz;
+        ImageView iv_head;
+    }
+
+
+}

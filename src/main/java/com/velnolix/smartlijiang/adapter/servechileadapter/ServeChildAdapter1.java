@@ -1,0 +1,72 @@
+package com.velnolix.smartlijiang.adapter.servechileadapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+import com.velnolix.smartlijiang.R;
+import com.velnolix.smartlijiang.bean.MenuList;
+
+import java.util.List;
+
+/**
+ * Backs a list of menu entries. Each row shows an entry's name and its image, which Glide loads.
+ */
+public class ServeChildAdapter1 extends BaseAdapter {
+    private Context mContext;
+    private List<MenuList.DataBean> distEntities;
+    private WindowManager wm;
+    public ServeChildAdapter1(Context context, List<MenuList.DataBean> list) {
+        this.mContext = context;
+        this.distEntities=list;
+        this.wm=wm;
+    }
+
+    @Override
+    public int getCount() {
+        return distEntities.size();
+    }
+
+    @Override
+    public Object getItem(int i) {
+        return distEntities.get(i);
+    }
+
+    @Override
+    public long getItemId(int i) {
+        return i;
+    }
+
+    @Override
+    public View getView(int i, View view, ViewGroup viewGroup) {
+        ViewHolder holder=null;
+        // A null view means no row can be recycled, so the layout is inflated once and its
+        // children are cached in the tag. Otherwise the holder stored on the reused row is read
+        // back.
+        if (view==null){
+            holder=new ViewHolder();
+            view= LayoutInflater.from(mContext).inflate(R.layout.serve_child_item,null);
+            holder.tv_name=view.findViewById(R.id.tv_name);
+            holder.iv_head=view.findViewById(R.id.iv_head);
+            view.setTag(holder);
+        }else {
+            holder= (ViewHolder) view.getTag();
+        }
+        // Both fields are rebound on every call because a recycled row still shows the previous
+        // item's name and image.
+        holder.tv_name.setText(distEntities.get(i).getName());
+        Glide.with(mContext).load(distEntities.get(i).getImg()).into(holder.iv_head);
+        return view;
+    }
+    class ViewHolder{
+        TextView tv_name;
+        ImageView iv_head;
+
+    }
+}
