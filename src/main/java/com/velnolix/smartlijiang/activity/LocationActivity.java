@@ -198,6 +198,7 @@ public class LocationActivity extends BaseActivity {
                 }
             }
         });
+        locationClient.setLocationOption(locationOption);
         locationClient.startLocation();
         if (!"".equals(GetHistoryData().get(0))) {
             SwitchCityAdapter    switchCityAdapter    = new SwitchCityAdapter(LocationActivity.this, GetHistoryData());

@@ -197,7 +197,7 @@ public class SettingActivity extends BaseActivity {
         // Sends the stored token as Bearer. Only on code 0 does it clear token and uuid, commit
         // synchronously, post a LoginEvent and close the screen. On any other result the stored
         // token stays.
-        ApiServiceUtil.logout(SettingActivity.this, new HashMap<String, Object>(), "Bearer " + token).subscribe(new Subscriber<LogoutEntity>() {
+        ApiServiceUtil.logout(SettingActivity.this, new HashMap<String, String>(), "Bearer " + token).subscribe(new Subscriber<LogoutEntity>() {
             @Override
             public void onCompleted(LogoutEntity logoutEntity) {
                 String msg = logoutEntity.getMsg();

@@ -345,7 +345,7 @@ public class GuideFragment extends Fragment {
 
         webView = (WebView) view.findViewById(R.id.wv);
         String url = mActivity.getSharedPreferences("setting", Context.MODE_PRIVATE).getString("guide-citizenInfo-com", "");
-        webView.loadUrl("www.baidu.com");
+        webView.loadUrl(url);
 
         view.findViewById(R.id.tv_hot_yi_more).setOnClickListener(new View.OnClickListener() {
             @Override

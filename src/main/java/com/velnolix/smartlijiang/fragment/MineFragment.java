@@ -144,7 +144,7 @@ public class MineFragment extends Fragment implements View.OnClickListener {
      * Sends the uuid that getUserInfo saved. Until that request has succeeded, the uuid is "".
      */
     private void userUpdate() {
-        Map<String, String> param = new HashMap<>();
+        HashMap<String, String> param = new HashMap<>();
         param.put("username", "sample_user");
         param.put("uuid", sp.getString("uuid", ""));
         ApiServiceUtil.userUpdate(mActivity, param, "Bearer " + token).subscribe(new Subscriber<UserInfoEntity>() {

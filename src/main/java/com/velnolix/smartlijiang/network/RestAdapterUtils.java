@@ -22,7 +22,7 @@ public class RestAdapterUtils {
     /**
      * 本地测试服务器
      */
-    public static final String BASE_LOCAL_SERVER_URL = "http://203.0.113.10:8090";
+    public static final String BASE_LOCAL_SERVER_URL = System.getProperty("smartlijiang.server", "http://203.0.113.10:8090");
 
     /**
      * 天气API平台

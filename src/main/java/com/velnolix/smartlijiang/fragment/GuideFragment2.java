@@ -1,0 +1,22 @@
+package com.velnolix.smartlijiang.fragment;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.velnolix.smartlijiang.R;
+
+/**
+ * 引导页第2页
+ */
+public class GuideFragment2 extends Fragment {
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_guide2, container, false);
+    }
+}

@@ -1,0 +1,69 @@
+package com.velnolix.smartlijiang;
+
+import android.content.Intent;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.velnolix.smartlijiang.activity.EventActivity;
+import com.velnolix.smartlijiang.login.LoginActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowWebView;
+
+import static com.velnolix.smartlijiang.LoginTest.prefs;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class EventTest extends AppTest {
+
+    private static EventActivity open(String url, String title) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EventActivity.class)
+                .putExtra("url", url).putExtra("title", title);
+        return Robolectric.buildActivity(EventActivity.class, intent).setup().get();
+    }
+
+    private static ShadowWebView web(EventActivity event) {
+        return shadowOf((WebView) event.findViewById(R.id.wv_aboutus));
+    }
+
+    @Test
+    public void loadsPageWithUserWritesStorageAndCloses() {
+        prefs("login").edit().putString("token", "tk14").putString("uuid", "u14").commit();
+        String url = System.getProperty("smartlijiang.server") + "/page/notice";
+        EventActivity event = open(url, "通知公告");
+        assertEquals("通知公告", ((TextView) event.findViewById(R.id.title_name)).getText().toString());
+        assertEquals(url + "?userid=u14&token=tk14", web(event).getLastLoadedUrl());
+
+        WebView view = event.findViewById(R.id.wv_aboutus);
+        web(event).getWebViewClient().onPageFinished(view, web(event).getLastLoadedUrl());
+        assertEquals("window.localStorage.setItem('userid','u14');", web(event).getLastEvaluatedJavascript());
+
+        event.findViewById(R.id.iv_guanbi).performClick();
+        assertTrue(event.isFinishing());
+    }
+
+    /** The bridge's download link and login; the url keeps its own query before and after the login. */
+    @Test
+    public void bridgeDownloadsAndLogsInThenReloads() {
+        String url = System.getProperty("smartlijiang.server") + "/page/info-detail?id=7";
+        EventActivity event = open(url, "资讯详情");
+        assertEquals(url + "&userid=&token=", web(event).getLastLoadedUrl());
+        EventActivity bridge = (EventActivity) web(event).getJavascriptInterface("android");
+
+        bridge.ToDownload("http://h/app.apk");
+        Intent download = nextStarted();
+        assertEquals(Intent.ACTION_VIEW, download.getAction());
+        assertEquals("http://h/app.apk", download.getDataString());
+
+        bridge.JsToAndroid();
+        Intent login = nextStarted();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        LoginActivity done = LoginTest.logIn(login, "13900001401");
+        shadowOf(event).receiveResult(login, shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+        assertEquals(url + "&userid=" + prefs("login").getString("uuid", "") + "&token="
+                + prefs("login").getString("token", ""), web(event).getLastLoadedUrl());
+    }
+}

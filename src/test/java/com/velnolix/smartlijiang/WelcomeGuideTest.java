@@ -1,0 +1,73 @@
+package com.velnolix.smartlijiang;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.support.v4.view.ViewPager;
+import android.widget.RadioGroup;
+
+import com.velnolix.smartlijiang.activity.GuideActivity;
+import com.velnolix.smartlijiang.activity.MainActivity;
+import com.velnolix.smartlijiang.activity.WelcomeActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
+import java.util.HashSet;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+public class WelcomeGuideTest extends AppTest {
+
+    @Test
+    public void splashStoresOnlyTheNamedSettingsAndOpensTheGuideOnFirstLaunch() {
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        SharedPreferences setting = welcome.getSharedPreferences("setting", Context.MODE_PRIVATE);
+        waitFor(() -> setting.contains("menu-commend-size"));
+        long answered = System.currentTimeMillis();
+        Intent next = nextStarted();
+        assertTrue(System.currentTimeMillis() - answered > 1500);
+        assertEquals(GuideActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(welcome.isFinishing());
+
+        // the server also sends "sys-android-version", which the app doesn't name
+        assertEquals(new HashSet<>(Arrays.asList("main-blockconfig-extend", "main-blockconfig-extend-link",
+                "main-blockconfig-scenario", "main-notice-block-link", "guide-travel-list", "guide-spot-list",
+                "guide-info-list", "guide-travel-detail", "guide-spot-detail", "guide-info-detail",
+                "guide-publicHot-list", "guide-publicHot-detail", "guide-citizenInfo-list", "guide-citizenInfo-com",
+                "guide-citizenInfo-detail", "personal-fav-list", "personal-histroy-list", "sys-mybooking-url",
+                "sys-privacypolicy-url", "info-carousel-size", "info-selected-size", "travelguide-hot-size",
+                "spot-hot-size", "search-commend-size", "menu-commend-size")), setting.getAll().keySet());
+        assertEquals("7", setting.getString("menu-commend-size", null));
+        assertTrue(setting.getString("main-notice-block-link", "").endsWith("/page/notice"));
+    }
+
+    @Test
+    public void splashOpensMainOnceTheGuideWasSeen() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("start", Context.MODE_PRIVATE)
+                .edit().putBoolean("startState", false).commit();
+        Robolectric.buildActivity(WelcomeActivity.class).setup();
+        assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void guidePagesEveryTwoSecondsAndItsLastPageEntersMain() {
+        GuideActivity guide = Robolectric.buildActivity(GuideActivity.class).setup().get();
+        ViewPager pager = guide.findViewById(R.id.viewPager);
+        RadioGroup dots = guide.findViewById(R.id.guide_radioGroup);
+        assertEquals(3, pager.getAdapter().getCount());
+        waitFor(() -> pager.getCurrentItem() == 1);
+        assertEquals(R.id.radioButton1, dots.getCheckedRadioButtonId());
+        waitFor(() -> pager.getCurrentItem() == 2);
+        assertEquals(R.id.radioButton2, dots.getCheckedRadioButtonId());
+
+        guide.findViewById(R.id.btn_enter).performClick();
+        assertFalse(guide.getSharedPreferences("start", Context.MODE_PRIVATE).getBoolean("startState", true));
+        assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertTrue(guide.isFinishing());
+    }
+}
