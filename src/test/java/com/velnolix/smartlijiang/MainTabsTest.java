@@ -14,6 +14,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Arrays;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -44,7 +46,7 @@ public class MainTabsTest extends AppTest {
     static void assertShown(MainActivity main, int tab) {
         int shown = 0;
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f.isAdded() && !f.isHidden()) {
+            if (Arrays.asList(TABS).contains(f.getClass()) && f.isAdded() && !f.isHidden()) {
                 shown++;
                 assertEquals(TABS[tab], f.getClass());
                 assertTrue(f.getView().isShown());

@@ -41,6 +41,7 @@ public class ScanTest extends AppTest {
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("您扫的内容暂时无法识别，请稍后重试", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(main).getNextStartedActivity());
+        System.clearProperty("zxing.frame");
     }
 
     /** Taps the scan icon, grants the camera and hands the scanner a QR picture of the text. */

@@ -3,7 +3,6 @@ package com.velnolix.smartlijiang;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -100,9 +99,8 @@ public class SearchResultTest extends AppTest {
         search("   ");
         assertEquals("hidden hidden hidden shown", sections());
 
-        EditText box = activity.findViewById(R.id.et_search_page);
         Object before = menus().getAdapter();
-        SearchTest.search(box, "");
+        SearchTest.search(activity.findViewById(R.id.et_search_page), "");
         assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
         waitFor(() -> true);
         assertEquals(before, menus().getAdapter());

@@ -31,7 +31,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** Job 10: the Serve tab's groups, their grids and the menu log. */
 public class ServeTest extends AppTest {
 
-    /** The left row as drawn: its name, and whether it is highlighted. */
+    /** The left row as drawn: its name, "*" when highlighted. */
     private static String row(ListView left, int position) {
         View row = left.getAdapter().getView(position, null, left);
         return ((TextView) row.findViewById(R.id.itemName)).getText()

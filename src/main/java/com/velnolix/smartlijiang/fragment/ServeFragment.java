@@ -133,6 +133,10 @@ public class ServeFragment extends Fragment {
                         @Override
                         public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                             super.onScrollStateChanged(recyclerView, newState);
+                            if (mShouldScroll && newState == RecyclerView.SCROLL_STATE_IDLE) {
+                                mShouldScroll = false;
+                                smoothMoveToPosition(recyclerView, mToPosition);
+                            }
                         }
                     });
                 }
