@@ -20,6 +20,9 @@ import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -27,7 +30,6 @@ import java.io.UnsupportedEncodingException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
-import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.util.ArrayList;
@@ -41,8 +43,8 @@ import java.util.UUID;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.regex.Pattern;
-import java.util.zip.CRC32;
-import java.util.zip.DeflaterOutputStream;
+
+import javax.imageio.ImageIO;
 
 public class BackendServer {
 
@@ -62,11 +64,13 @@ public class BackendServer {
     private BackendServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
         host = "127.0.0.1:" + server.getAddress().getPort();
-        InputStream in = BackendServer.class.getResourceAsStream("/backend.json");
-        if (in == null) {
-            throw new IOException("/backend.json is not on the class path");
+        String text;
+        try (InputStream in = BackendServer.class.getResourceAsStream("/backend.json")) {
+            if (in == null) {
+                throw new IOException("/backend.json is not on the class path");
+            }
+            text = new String(in.readAllBytes(), StandardCharsets.UTF_8).replace("{host}", host);
         }
-        String text = new String(readAll(in), StandardCharsets.UTF_8).replace("{host}", host);
         data = GSON.fromJson(text, JsonObject.class);
         server.createContext("/", this::handle);
         server.setExecutor(executor);
@@ -107,7 +111,7 @@ public class BackendServer {
         try {
             String path = ex.getRequestURI().getPath();
             Map<String, String> query = query(ex.getRequestURI().getRawQuery());
-            byte[] body = readAll(ex.getRequestBody());
+            byte[] body = ex.getRequestBody().readAllBytes();
             if (path.startsWith("/img/")) {
                 send(ex, 200, "image/png", png(path.hashCode()));
                 return;
@@ -466,38 +470,14 @@ public class BackendServer {
 
     /** A 48x48 PNG of one solid colour taken from the seed. */
     private static byte[] png(int seed) throws IOException {
-        int size = 48;
-        int rgb = 0x303030 | (seed & 0xbfbfbf);
-        byte[] raw = new byte[size * (1 + size * 3)];
-        for (int y = 0; y < size; y++) {
-            for (int x = 0; x < size; x++) {
-                int o = y * (1 + size * 3) + 1 + x * 3;
-                raw[o] = (byte) (rgb >> 16);
-                raw[o + 1] = (byte) (rgb >> 8);
-                raw[o + 2] = (byte) rgb;
-            }
-        }
-        ByteArrayOutputStream idat = new ByteArrayOutputStream();
-        DeflaterOutputStream deflater = new DeflaterOutputStream(idat);
-        deflater.write(raw);
-        deflater.close();
+        BufferedImage image = new BufferedImage(48, 48, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(new Color(0x303030 | (seed & 0xbfbfbf)));
+        g.fillRect(0, 0, 48, 48);
+        g.dispose();
         ByteArrayOutputStream out = new ByteArrayOutputStream();
-        out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n'});
-        chunk(out, "IHDR", ByteBuffer.allocate(13).putInt(size).putInt(size).put((byte) 8).put((byte) 2).array());
-        chunk(out, "IDAT", idat.toByteArray());
-        chunk(out, "IEND", new byte[0]);
+        ImageIO.write(image, "png", out);
         return out.toByteArray();
-    }
-
-    private static void chunk(ByteArrayOutputStream out, String type, byte[] content) throws IOException {
-        byte[] typeBytes = type.getBytes(StandardCharsets.US_ASCII);
-        CRC32 crc = new CRC32();
-        crc.update(typeBytes);
-        crc.update(content);
-        out.write(ByteBuffer.allocate(4).putInt(content.length).array());
-        out.write(typeBytes);
-        out.write(content);
-        out.write(ByteBuffer.allocate(4).putInt((int) crc.getValue()).array());
     }
 
     private static JsonObject ok(JsonElement data) {
@@ -562,16 +542,6 @@ public class BackendServer {
 
     private static String escape(String s) {
         return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[8192];
-        for (int n; (n = in.read(buffer)) > 0; ) {
-            out.write(buffer, 0, n);
-        }
-        in.close();
-        return out.toByteArray();
     }
 
     private static void send(HttpExchange ex, int status, String type, byte[] bytes) throws IOException {
