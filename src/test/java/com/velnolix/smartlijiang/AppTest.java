@@ -1,6 +1,9 @@
 package com.velnolix.smartlijiang;
 
+import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
+import android.widget.AdapterView;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -57,5 +60,14 @@ public abstract class AppTest {
         Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         return next[0];
+    }
+
+    static SharedPreferences prefs(String name) {
+        return RuntimeEnvironment.getApplication().getSharedPreferences(name, Context.MODE_PRIVATE);
+    }
+
+    /** Taps the row or cell at the position of a list or grid. */
+    static void tap(AdapterView<?> list, int position) {
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
     }
 }

@@ -1,7 +1,6 @@
 package com.velnolix.smartlijiang;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -21,7 +20,6 @@ import com.velnolix.smartlijiang.fragment.GuideFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import static com.velnolix.smartlijiang.SearchTest.BASE;
 import static org.junit.Assert.assertEquals;
@@ -32,7 +30,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class GuideTabTest extends AppTest {
 
     private static String checkId() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("checked", Context.MODE_PRIVATE).getString("checkId", "");
+        return prefs("checked").getString("checkId", "");
     }
 
     private static int picture(ImageView view) {
@@ -73,8 +71,8 @@ public class GuideTabTest extends AppTest {
 
     @Test
     public void citizensAndTouristsSeeTheirOwnSectionsAndSwitch() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("checked", Context.MODE_PRIVATE).edit().putString("checkId", "1").commit();
-        RuntimeEnvironment.getApplication().getSharedPreferences("setting", Context.MODE_PRIVATE).edit()
+        prefs("checked").edit().putString("checkId", "1").commit();
+        prefs("setting").edit()
                 .putString("guide-citizenInfo-com", BASE + "citizen-com").putString("guide-spot-list", BASE + "spot-list")
                 .putString("guide-info-list", BASE + "info-list").putString("guide-travel-list", BASE + "travel-list")
                 .putString("info-carousel-size", "3").putString("spot-hot-size", "4").commit();

@@ -1,7 +1,6 @@
 package com.velnolix.smartlijiang;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
@@ -19,7 +18,6 @@ import com.velnolix.smartlijiang.util.DateUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import java.time.LocalDate;
 
@@ -31,7 +29,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class HomeTest extends AppTest {
 
     static MainActivity launchMain() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("setting", Context.MODE_PRIVATE).edit()
+        prefs("setting").edit()
                 .putString("info-carousel-size", "6").putString("menu-commend-size", "7")
                 .putString("main-notice-block-link", "http://127.0.0.1/page/notice").commit();
         return Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -43,11 +41,6 @@ public class HomeTest extends AppTest {
 
     static int icon(Activity activity) {
         return shadowOf(((ImageView) activity.findViewById(R.id.iv_temp)).getDrawable()).getCreatedFromResId();
-    }
-
-    static void click(Activity activity, int gridId, int position) {
-        AdapterView<?> grid = activity.findViewById(gridId);
-        grid.performItemClick(grid.getChildAt(position), position, grid.getItemIdAtPosition(position));
     }
 
     @Test
@@ -84,7 +77,7 @@ public class HomeTest extends AppTest {
         long start = System.currentTimeMillis();
         AdapterView<?> major = main.findViewById(R.id.gv_home);
         waitFor(() -> major.getAdapter() != null);
-        click(main, R.id.gv_home, 0);
+        tap(main.findViewById(R.id.gv_home), 0);
         Intent page = nextStarted();
         assertEquals(EventActivity.class.getName(), page.getComponent().getClassName());
         assertTrue(page.getStringExtra("url").endsWith("/page/service?id=109"));
@@ -100,7 +93,7 @@ public class HomeTest extends AppTest {
         waitFor(() -> top.getAdapter() != null);
         assertEquals(8, top.getCount());
         assertEquals("全部", ((MenuCommendEntity.DataBean) top.getItemAtPosition(7)).getName());
-        click(main, R.id.gv_home_top, 7);
+        tap(main.findViewById(R.id.gv_home_top), 7);
         assertEquals(R.id.radioButton_strategy, ((RadioGroup) main.findViewById(R.id.radioGroup_bottom)).getCheckedRadioButtonId());
         MainTabsTest.assertShown(main, 2);
     }

@@ -1,7 +1,6 @@
 package com.velnolix.smartlijiang;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.widget.Adapter;
 import android.widget.AdapterView;
@@ -30,7 +29,7 @@ public class LocationTest extends AppTest {
         Intent pick = nextStarted();
         LocationActivity location = Robolectric.buildActivity(LocationActivity.class, pick).setup().get();
         assertEquals(Arrays.asList("丽江市", "古城区", "玉龙县", "永胜县", "华坪县", "宁蒗县"), items(location, R.id.gv_city_kt));
-        HomeTest.click(location, R.id.gv_city_kt, 2);
+        tap(location.findViewById(R.id.gv_city_kt), 2);
         assertTrue(location.isFinishing());
         shadowOf(main).receiveResult(pick, shadowOf(location).getResultCode(), shadowOf(location).getResultIntent());
 
@@ -38,8 +37,8 @@ public class LocationTest extends AppTest {
         assertEquals("玉龙县", HomeTest.text(main, R.id.tv_laji));
         waitFor(() -> HomeTest.text(main, R.id.tv_condition).equals("19°C"));
         assertEquals("多云", HomeTest.text(main, R.id.tv_temp));
-        assertEquals("26.82111", main.getSharedPreferences("location", Context.MODE_PRIVATE).getString("latitude", null));
-        assertEquals("100.23521", main.getSharedPreferences("location", Context.MODE_PRIVATE).getString("longitude", null));
+        assertEquals("26.82111", prefs("location").getString("latitude", null));
+        assertEquals("100.23521", prefs("location").getString("longitude", null));
     }
 
     @Test
@@ -53,7 +52,7 @@ public class LocationTest extends AppTest {
         LocationActivity location = Robolectric.buildActivity(LocationActivity.class).setup().get();
         location.findViewById(R.id.tv_dw).performClick();
         assertEquals(Arrays.asList("玉龙县", "华坪县", "古城区"), items(location, R.id.gv_city_history));
-        HomeTest.click(location, R.id.gv_city_history, 1);
+        tap(location.findViewById(R.id.gv_city_history), 1);
         assertEquals(Activity.RESULT_OK, shadowOf(location).getResultCode());
         assertEquals("华坪县", shadowOf(location).getResultIntent().getStringExtra("city"));
         assertEquals("1", shadowOf(location).getResultIntent().getStringExtra("type"));
@@ -62,7 +61,7 @@ public class LocationTest extends AppTest {
     /** Picks the district at the position in a new picker; the history grid it then shows. */
     private static List<Object> pick(int position) {
         LocationActivity location = Robolectric.buildActivity(LocationActivity.class).setup().get();
-        HomeTest.click(location, R.id.gv_city_kt, position);
+        tap(location.findViewById(R.id.gv_city_kt), position);
         return items(location, R.id.gv_city_history);
     }
 

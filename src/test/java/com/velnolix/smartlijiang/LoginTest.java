@@ -1,8 +1,6 @@
 package com.velnolix.smartlijiang;
 
-import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -36,10 +34,6 @@ public class LoginTest extends AppTest {
     @Subscribe
     public void on(LoginEvent event) {
         events.add(event);
-    }
-
-    static SharedPreferences prefs(String name) {
-        return RuntimeEnvironment.getApplication().getSharedPreferences(name, Context.MODE_PRIVATE);
     }
 
     /** Asks for the SMS code on the login screen as a user would; returns the code the server sent. */

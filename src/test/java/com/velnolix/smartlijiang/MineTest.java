@@ -16,7 +16,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-import static com.velnolix.smartlijiang.LoginTest.prefs;
 import static org.junit.Assert.assertEquals;
 
 public class MineTest extends AppTest {

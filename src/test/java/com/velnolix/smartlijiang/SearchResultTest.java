@@ -1,6 +1,5 @@
 package com.velnolix.smartlijiang;
 
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.GridView;
@@ -19,7 +18,6 @@ import java.util.Map;
 
 import static com.velnolix.smartlijiang.SearchTest.BASE;
 import static com.velnolix.smartlijiang.SearchTest.logged;
-import static com.velnolix.smartlijiang.SearchTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,7 +27,7 @@ public class SearchResultTest extends AppTest {
     private SearchResultActivity activity;
 
     private void launch(String keyword) {
-        RuntimeEnvironment.getApplication().getSharedPreferences("setting", Context.MODE_PRIVATE).edit()
+        prefs("setting").edit()
                 .putString("guide-travel-detail", BASE + "travel-detail").commit();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchResultActivity.class).putExtra("keyword", keyword);
         activity = Robolectric.buildActivity(SearchResultActivity.class, intent).setup().get();
@@ -127,7 +125,7 @@ public class SearchResultTest extends AppTest {
             assertEquals(c[1].equals("111") ? null : EventActivity.class.getName(), page == null ? null : page.getComponent().getClassName());
         }
 
-        activity.getSharedPreferences("login", Context.MODE_PRIVATE).edit().putString("uuid", "uuid-menu-test").commit();
+        prefs("login").edit().putString("uuid", "uuid-menu-test").commit();
         long loggedIn = System.currentTimeMillis();
         search("公积金");
         tap(menus(), 0);

@@ -1,6 +1,5 @@
 package com.velnolix.smartlijiang;
 
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -39,7 +38,7 @@ public class SearchTest extends AppTest {
     private ActivityController<SearchActivity> controller;
 
     private SearchActivity launch() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("setting", Context.MODE_PRIVATE).edit()
+        prefs("setting").edit()
                 .putString("guide-travel-detail", BASE + "travel-detail").putString("spot-hot-size", "3").commit();
         controller = Robolectric.buildActivity(SearchActivity.class).setup();
         SearchActivity activity = controller.get();
@@ -53,11 +52,6 @@ public class SearchTest extends AppTest {
     static void search(EditText box, String term) {
         box.setText(term);
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-    }
-
-    static void tap(android.widget.AdapterView<?> list, int position) {
-        View row = list.getAdapter().getView(position, null, list);
-        list.performItemClick(row, position, position);
     }
 
     private static List<String> texts(LineBreakLayout labels) {
@@ -128,13 +122,13 @@ public class SearchTest extends AppTest {
         assertEquals(0, ((LineBreakLayout) activity.findViewById(R.id.lineBreakLayout2)).getChildCount());
         controller.pause().resume();
         assertEquals(0, history.getAdapter().getCount());
-        assertFalse(activity.getSharedPreferences(SearchActivity.SEARCH_HISTORY, Context.MODE_PRIVATE)
+        assertFalse(prefs(SearchActivity.SEARCH_HISTORY)
                 .contains(SearchActivity.SEARCH_HISTORY));
     }
 
     @Test
     public void labelTapFillsTheBoxAndTogglesTheLabel() {
-        RuntimeEnvironment.getApplication().getSharedPreferences(SearchActivity.SEARCH_HISTORY, Context.MODE_PRIVATE)
+        prefs(SearchActivity.SEARCH_HISTORY)
                 .edit().putString(SearchActivity.SEARCH_HISTORY, "标签乙,").commit();
         SearchActivity activity = launch();
         EditText box = activity.findViewById(R.id.et_search_page);

@@ -22,7 +22,6 @@ import java.util.Map;
 
 import static android.os.Looper.getMainLooper;
 import static com.velnolix.smartlijiang.SearchTest.logged;
-import static com.velnolix.smartlijiang.SearchTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;

@@ -1,6 +1,5 @@
 package com.velnolix.smartlijiang;
 
-import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.support.v4.view.ViewPager;
@@ -12,7 +11,6 @@ import com.velnolix.smartlijiang.activity.WelcomeActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 import java.util.HashSet;
@@ -26,7 +24,7 @@ public class WelcomeGuideTest extends AppTest {
     @Test
     public void splashStoresOnlyTheNamedSettingsAndOpensTheGuideOnFirstLaunch() {
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
-        SharedPreferences setting = welcome.getSharedPreferences("setting", Context.MODE_PRIVATE);
+        SharedPreferences setting = prefs("setting");
         waitFor(() -> setting.contains("menu-commend-size"));
         long answered = System.currentTimeMillis();
         Intent next = nextStarted();
@@ -48,7 +46,7 @@ public class WelcomeGuideTest extends AppTest {
 
     @Test
     public void splashOpensMainOnceTheGuideWasSeen() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("start", Context.MODE_PRIVATE)
+        prefs("start")
                 .edit().putBoolean("startState", false).commit();
         Robolectric.buildActivity(WelcomeActivity.class).setup();
         assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
@@ -66,7 +64,7 @@ public class WelcomeGuideTest extends AppTest {
         assertEquals(R.id.radioButton2, dots.getCheckedRadioButtonId());
 
         guide.findViewById(R.id.btn_enter).performClick();
-        assertFalse(guide.getSharedPreferences("start", Context.MODE_PRIVATE).getBoolean("startState", true));
+        assertFalse(prefs("start").getBoolean("startState", true));
         assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertTrue(guide.isFinishing());
     }
