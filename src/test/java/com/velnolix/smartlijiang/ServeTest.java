@@ -1,6 +1,7 @@
 package com.velnolix.smartlijiang;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -57,11 +58,14 @@ public class ServeTest extends AppTest {
         int before = right.computeVerticalScrollOffset();
         tap(left, 3);
         assertEquals("文旅服务 交通出行 民生服务 政务办事*", row(left, 0) + " " + row(left, 1) + " " + row(left, 2) + " " + row(left, 3));
-        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
-        assertTrue(right.computeVerticalScrollOffset() > before);
-
-        tap(left, 0);
-        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
+        for (int group : new int[] {3, 1, 2, 0}) { // after, before and among the visible rows
+            tap(left, group);
+            shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
+            View title = right.getLayoutManager().findViewByPosition(group).findViewById(R.id.tv_name);
+            Rect shown = new Rect();
+            assertTrue(group + " " + shown, title.getGlobalVisibleRect(shown)
+                    && shown.height() == title.getHeight() && shown.width() == title.getWidth());
+        }
         assertEquals(before, right.computeVerticalScrollOffset());
         long start = System.currentTimeMillis();
         GridView cells = right.getChildAt(0).findViewById(R.id.gv_hot_scenic);
