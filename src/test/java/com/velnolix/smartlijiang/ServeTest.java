@@ -38,6 +38,15 @@ public class ServeTest extends AppTest {
                 + (row.findViewById(R.id.iv_biao).getVisibility() == View.VISIBLE ? "*" : "");
     }
 
+    /** Once the scroll has settled, the group's row title lies wholly on screen. */
+    private static void assertTitleShown(RecyclerView right, int group) {
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
+        View title = right.getLayoutManager().findViewByPosition(group).findViewById(R.id.tv_name);
+        Rect shown = new Rect();
+        assertTrue(group + " " + shown, title.getGlobalVisibleRect(shown)
+                && shown.height() == title.getHeight() && shown.width() == title.getWidth());
+    }
+
     @Test
     public void groupsGridsAndCells() {
         FragmentActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -58,13 +67,10 @@ public class ServeTest extends AppTest {
         int before = right.computeVerticalScrollOffset();
         tap(left, 3);
         assertEquals("文旅服务 交通出行 民生服务 政务办事*", row(left, 0) + " " + row(left, 1) + " " + row(left, 2) + " " + row(left, 3));
-        for (int group : new int[] {3, 1, 2, 0}) { // after, before and among the visible rows
+        assertTitleShown(right, 3); // after the visible rows
+        for (int group : new int[] {1, 2, 0}) { // before and among them
             tap(left, group);
-            shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
-            View title = right.getLayoutManager().findViewByPosition(group).findViewById(R.id.tv_name);
-            Rect shown = new Rect();
-            assertTrue(group + " " + shown, title.getGlobalVisibleRect(shown)
-                    && shown.height() == title.getHeight() && shown.width() == title.getWidth());
+            assertTitleShown(right, group);
         }
         assertEquals(before, right.computeVerticalScrollOffset());
         long start = System.currentTimeMillis();
