@@ -11,11 +11,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.net.URI;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
 
 import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -60,6 +63,19 @@ public abstract class AppTest {
         Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         return next[0];
+    }
+
+    /** The Timer threads alive now that aren't among the given ones: the app's paging and delays. */
+    static Set<Thread> timersSince(Set<Thread> before) {
+        Set<Thread> timers = new HashSet<>(Thread.getAllStackTraces().keySet());
+        timers.removeIf(t -> !t.getName().startsWith("Timer-") || before.contains(t));
+        return timers;
+    }
+
+    /** Waits until the Timer threads have ended. */
+    static void waitEnded(Set<Thread> timers) {
+        assertFalse(timers.isEmpty());
+        waitFor(() -> timers.stream().noneMatch(Thread::isAlive));
     }
 
     static SharedPreferences prefs(String name) {

@@ -2,6 +2,7 @@ package com.velnolix.smartlijiang;
 
 import android.content.Intent;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import com.velnolix.smartlijiang.activity.EventActivity;
@@ -13,6 +14,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWebView;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,6 +44,29 @@ public class EventTest extends AppTest {
 
         event.findViewById(R.id.iv_guanbi).performClick();
         assertTrue(event.isFinishing());
+    }
+
+    /** Links to other sites and to the phone open outside; a page of another site is given no user. */
+    @Test
+    public void otherSitesAndPhoneLinksOpenOutside() {
+        prefs("login").edit().putString("token", "tk16").putString("uuid", "u16").commit();
+        EventActivity event = open(System.getProperty("smartlijiang.server") + "/page/notice", "通知公告");
+        WebView view = event.findViewById(R.id.wv_aboutus);
+        WebViewClient client = web(event).getWebViewClient();
+        String loaded = web(event).getLastLoadedUrl();
+        for (String link : new String[] {"http://other.example/page", "tel:08885123456"}) {
+            assertTrue(client.shouldOverrideUrlLoading(view, link));
+            Intent outside = nextStarted();
+            assertEquals(Intent.ACTION_VIEW, outside.getAction());
+            assertEquals(link, outside.getDataString());
+            assertEquals(loaded, web(event).getLastLoadedUrl());
+        }
+        client.onPageFinished(view, "http://other.example/page");
+        assertFalse(web(event).getLastEvaluatedJavascript().contains("u16"));
+
+        String own = System.getProperty("smartlijiang.server") + "/page/info-detail?id=7";
+        assertTrue(client.shouldOverrideUrlLoading(view, own));
+        assertEquals(own, web(event).getLastLoadedUrl());
     }
 
     /** The bridge's download link and login; the url keeps its own query before and after the login. */

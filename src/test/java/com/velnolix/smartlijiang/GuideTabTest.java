@@ -20,6 +20,10 @@ import com.velnolix.smartlijiang.fragment.GuideFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.Collections;
+import java.util.Set;
 
 import static com.velnolix.smartlijiang.SearchTest.BASE;
 import static org.junit.Assert.assertEquals;
@@ -76,7 +80,9 @@ public class GuideTabTest extends AppTest {
                 .putString("guide-citizenInfo-com", BASE + "citizen-com").putString("guide-spot-list", BASE + "spot-list")
                 .putString("guide-info-list", BASE + "info-list").putString("guide-travel-list", BASE + "travel-list")
                 .putString("info-carousel-size", "3").putString("spot-hot-size", "4").commit();
-        FragmentActivity activity = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("type", "0")).setup().get();
+        Set<Thread> before = timersSince(Collections.emptySet());
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("type", "0")).setup();
+        FragmentActivity activity = controller.get();
         View main = null;
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
             main = fragment instanceof GuideFragment ? fragment.getView() : main;
@@ -115,5 +121,8 @@ public class GuideTabTest extends AppTest {
         assertEquals("1", checkId());
         assertEquals(View.VISIBLE, main.findViewById(R.id.cs_citizen).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.cs_tourist).getVisibility());
+        Set<Thread> paging = timersSince(before);
+        controller.pause().stop().destroy();
+        waitEnded(paging);
     }
 }

@@ -18,8 +18,11 @@ import com.velnolix.smartlijiang.util.DateUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.LocalDate;
+import java.util.Collections;
+import java.util.Set;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -114,6 +117,35 @@ public class HomeTest extends AppTest {
             waitFor(() -> text(main, R.id.tv_condition).equals(temp));
             assertEquals(picks[i][0], icons[i], icon(main));
         }
+    }
+
+    @Test
+    public void pickedPlaceIsShownAgainByTheNextHome() {
+        MainActivity main = launchMain();
+        main.findViewById(R.id.tv_home_search).performClick();
+        shadowOf(main).receiveResult(nextStarted(), Activity.RESULT_OK, new Intent().putExtra("city", "宁蒗县").putExtra("type", "1"));
+        waitFor(() -> text(main, R.id.tv_condition).equals("17°C"));
+
+        MainActivity next = launchMain();
+        assertEquals("宁蒗县", text(next, R.id.tv_home_search));
+        waitFor(() -> text(next, R.id.tv_condition).equals("17°C"));
+        assertEquals("27.28213", prefs("location").getString("latitude", ""));
+    }
+
+    /** No banners give no pages and no dots; the paging ends with the Home view. */
+    @Test
+    public void emptyBannerListAndTheEndOfHome() {
+        prefs("setting").edit().putString("info-carousel-size", "0").commit();
+        Set<Thread> before = timersSince(Collections.emptySet());
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        Set<Thread> paging = timersSince(before);
+        ViewPager banners = controller.get().findViewById(R.id.carrousel_viewPager);
+        waitFor(() -> banners.getAdapter() != null);
+        assertEquals(0, banners.getAdapter().getCount());
+        assertEquals(0, ((ViewGroup) controller.get().findViewById(R.id.dot_layout)).getChildCount());
+
+        controller.pause().stop().destroy();
+        waitEnded(paging);
     }
 
     @Test

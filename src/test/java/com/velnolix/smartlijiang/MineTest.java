@@ -2,6 +2,7 @@ package com.velnolix.smartlijiang;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -32,12 +33,16 @@ public class MineTest extends AppTest {
 
     /** The Mine tab's view, opened from MainActivity's bottom bar. */
     private View openMine() {
+        return mineTab().getView();
+    }
+
+    private Fragment mineTab() {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = controller.get();
         main.findViewById(R.id.radioButton_mine).performClick();
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof MineFragment && f.isVisible()) {
-                return f.getView();
+                return f;
             }
         }
         throw new AssertionError("the Mine tab is not shown");
@@ -64,6 +69,18 @@ public class MineTest extends AppTest {
         assertEquals(View.VISIBLE, mine.findViewById(R.id.iv_head).getVisibility());
         assertEquals(View.GONE, mine.findViewById(R.id.iv_head_ulogin).getVisibility());
         assertEquals(View.GONE, mine.findViewById(R.id.tv_head_ulogin).getVisibility());
+    }
+
+    /** A new view of the same fragment, as a detach and attach give it, still follows the login. */
+    @Test
+    public void aNewViewOfTheTabFollowsLogin() {
+        Fragment mine = mineTab();
+        FragmentManager manager = mine.getFragmentManager();
+        manager.beginTransaction().detach(mine).commitNow();
+        manager.beginTransaction().attach(mine).commitNow();
+        assertEquals(View.GONE, mine.getView().findViewById(R.id.iv_head).getVisibility());
+        LoginTest.logIn("13900001103");
+        assertEquals(View.VISIBLE, mine.getView().findViewById(R.id.iv_head).getVisibility());
     }
 
     @Test

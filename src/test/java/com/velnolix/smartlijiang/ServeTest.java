@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import com.velnolix.smartlijiang.activity.EventActivity;
 import com.velnolix.smartlijiang.activity.MainActivity;
+import com.velnolix.smartlijiang.adapter.ServeAdapterRight;
+import com.velnolix.smartlijiang.bean.MenuGroup;
 import com.velnolix.smartlijiang.fragment.ServeFragment;
 
 import org.junit.Test;
@@ -63,6 +65,10 @@ public class ServeTest extends AppTest {
         assertEquals("文旅服务* 交通出行 民生服务 政务办事", row(left, 0) + " " + row(left, 1) + " " + row(left, 2) + " " + row(left, 3));
         assertEquals(4, right.getAdapter().getItemCount());
         assertEquals("文旅服务", ((TextView) right.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+        MenuGroup.DataBean[] row = new MenuGroup.DataBean[1];
+        ((ServeAdapterRight) right.getAdapter()).setOnItemClickListener((view, group) -> row[0] = group);
+        right.getChildAt(1).performClick();
+        assertEquals("交通出行", row[0].getDecrp());
 
         int before = right.computeVerticalScrollOffset();
         tap(left, 3);

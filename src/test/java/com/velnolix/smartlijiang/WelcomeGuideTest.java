@@ -11,19 +11,27 @@ import com.velnolix.smartlijiang.activity.WelcomeActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashSet;
+import java.util.Set;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class WelcomeGuideTest extends AppTest {
 
     @Test
     public void splashStoresOnlyTheNamedSettingsAndOpensTheGuideOnFirstLaunch() {
-        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        Set<Thread> before = timersSince(Collections.emptySet());
+        ActivityController<WelcomeActivity> controller = Robolectric.buildActivity(WelcomeActivity.class).setup();
+        WelcomeActivity welcome = controller.get();
         SharedPreferences setting = prefs("setting");
         waitFor(() -> setting.contains("menu-commend-size"));
         long answered = System.currentTimeMillis();
@@ -31,6 +39,9 @@ public class WelcomeGuideTest extends AppTest {
         assertTrue(System.currentTimeMillis() - answered > 1500);
         assertEquals(GuideActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(welcome.isFinishing());
+        Set<Thread> delay = timersSince(before);
+        controller.pause().stop().destroy();
+        waitEnded(delay);
 
         // the server also sends "sys-android-version", which the app doesn't name
         assertEquals(new HashSet<>(Arrays.asList("main-blockconfig-extend", "main-blockconfig-extend-link",
@@ -45,6 +56,20 @@ public class WelcomeGuideTest extends AppTest {
     }
 
     @Test
+    public void splashMovesOnWhenTheSettingsCantBeHad() {
+        server.stop();
+        server = null; // the next test starts it again
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        Intent[] next = new Intent[1];
+        waitFor(() -> {
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100)); // the delay runs on the looper's clock
+            return (next[0] = shadowOf(welcome).getNextStartedActivity()) != null;
+        });
+        assertEquals(GuideActivity.class.getName(), next[0].getComponent().getClassName());
+        assertTrue(prefs("setting").getAll().isEmpty());
+    }
+
+    @Test
     public void splashOpensMainOnceTheGuideWasSeen() {
         prefs("start")
                 .edit().putBoolean("startState", false).commit();
@@ -54,7 +79,10 @@ public class WelcomeGuideTest extends AppTest {
 
     @Test
     public void guidePagesEveryTwoSecondsAndItsLastPageEntersMain() {
-        GuideActivity guide = Robolectric.buildActivity(GuideActivity.class).setup().get();
+        Set<Thread> before = timersSince(Collections.emptySet());
+        ActivityController<GuideActivity> controller = Robolectric.buildActivity(GuideActivity.class).setup();
+        GuideActivity guide = controller.get();
+        Set<Thread> paging = timersSince(before);
         ViewPager pager = guide.findViewById(R.id.viewPager);
         RadioGroup dots = guide.findViewById(R.id.guide_radioGroup);
         assertEquals(3, pager.getAdapter().getCount());
@@ -67,5 +95,7 @@ public class WelcomeGuideTest extends AppTest {
         assertFalse(prefs("start").getBoolean("startState", true));
         assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertTrue(guide.isFinishing());
+        controller.pause().stop().destroy();
+        waitEnded(paging);
     }
 }

@@ -114,7 +114,7 @@ public class EventActivity extends BaseActivity implements View.OnClickListener{
                 if (url == null)
                     return false;
                 try {
-                    if (url.startsWith("weixin://") || url.startsWith("alipays://") || url.startsWith("mailto://") || url.startsWith("tel://")
+                    if (url.startsWith("weixin://") || url.startsWith("alipays://") || url.startsWith("mailto:") || url.startsWith("tel:")
                             || url.startsWith("tbopen://")) {
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                         startActivity(intent);
@@ -122,6 +122,15 @@ public class EventActivity extends BaseActivity implements View.OnClickListener{
                     }
                 } catch (Exception e) {
                     return false;
+                }
+                // 其他网站的链接交给浏览器打开，不在带有用户信息和android接口的本页面中加载
+                if (!isOwnHost(url)) {
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    return true;
                 }
                 //处理http和https开头的url
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -140,8 +149,9 @@ public class EventActivity extends BaseActivity implements View.OnClickListener{
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-
-                writeData();
+                if (isOwnHost(url)) {
+                    writeData();
+                }
             }
         });
         mWebView.setWebChromeClient(new WebChromeClient() {
@@ -165,6 +175,13 @@ public class EventActivity extends BaseActivity implements View.OnClickListener{
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
+            case R.id.rl_back:
+                if (mWebView.canGoBack()) {
+                    mWebView.goBack();
+                } else {
+                    finish();
+                }
+                break;
             case R.id.iv_guanbi:
                 finish();
                 break;
@@ -198,6 +215,14 @@ public class EventActivity extends BaseActivity implements View.OnClickListener{
             startActivityForResult(intent, REQUESTCODE);
         }
     }
+    /**
+     * 页面是否与传入的url在同一主机上；只有这样的页面才在本页面中加载并写入位置、token和userid
+     */
+    private boolean isOwnHost(String url) {
+        String host = Uri.parse(baseUrl).getHost();
+        return host != null && host.equalsIgnoreCase(Uri.parse(url).getHost());
+    }
+
     public void writeData() {
 
         String latitude=getSharedPreferences("location",MODE_PRIVATE).getString("latitude","26.872108" );

@@ -97,4 +97,10 @@ public class GuideActivity extends BaseActivity{
         }
 
     };
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mTimer1.cancel();
+    }
 }

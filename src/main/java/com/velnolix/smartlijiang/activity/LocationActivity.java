@@ -133,10 +133,14 @@ public class LocationActivity extends BaseActivity {
     }
 
     /**
-     * Builds a new client each time it is called, including from the tv_dw click. The history grid
-     * is also filled here, so it only appears once locating has been started.
+     * Builds a new client each time it is called, including from the tv_dw click, and destroys the
+     * one before it. The history grid is also filled here, so it only appears once locating has
+     * been started.
      */
     private void initLocation(){
+        if (locationClient != null) {
+            locationClient.onDestroy();
+        }
         locationClient = new AMapLocationClient(this);
         //初始化定位参数
         locationOption = new AMapLocationClientOption();

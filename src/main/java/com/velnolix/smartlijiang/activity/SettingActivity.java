@@ -3,7 +3,6 @@ package com.velnolix.smartlijiang.activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
@@ -133,7 +132,7 @@ public class SettingActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             if (msg.what == 0) {
                 //计算图片缓存大小
-                String path = Environment.getExternalStorageDirectory().getPath() + "/YYB" + "/imageCache";
+                String path = "data/data/com.velnolix.smartlijiang/cache/image_manager_disk_cache";
                 path.toString();
                 File dirc = new File(path);
                 FileUtil.fileIsExists(path);

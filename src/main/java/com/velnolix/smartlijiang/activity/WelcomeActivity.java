@@ -73,13 +73,16 @@ public class WelcomeActivity extends BaseActivity {
         ApiServiceUtil.sysSettings(this,"1.01").subscribe(new Subscriber<SysSettingsEntity>() {
             @Override
             public void onError(String msg, String code) {
+                // Without the settings the next screen still opens, with what an earlier launch
+                // stored.
+                mHandler.sendEmptyMessageDelayed(0, 2000);
             }
             @Override
             public void onCompleted(SysSettingsEntity mReslut) {
 
                 mReslut.getMsg();
                 mReslut.getCode();
-                // Only a code of 0 stores settings and schedules the move to the next screen.
+                // Only a code of 0 stores settings; any other code moves on after the same delay.
                 if (mReslut.getCode()==0) {
                     // Each setting is stored under its own setting name as the key, always as a
                     // string, so numeric entries such as the "-size" values must be parsed by
@@ -183,8 +186,20 @@ public class WelcomeActivity extends BaseActivity {
                             mHandler.sendEmptyMessage(0);
                         }
                     }, 2000);
+                } else {
+                    mHandler.sendEmptyMessageDelayed(0, 2000);
                 }
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Ends the Timer thread, and a move that has not come yet no longer opens a screen.
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
+        mHandler.removeMessages(0);
     }
 }

@@ -30,8 +30,8 @@ public class BannerAdapter extends PagerAdapter {
     @Override
     public int getCount() {
         // The page count is effectively endless so the pager can keep swiping. instantiateItem
-        // maps each page back onto the list.
-        return Integer.MAX_VALUE;
+        // maps each page back onto the list; an empty list has no pages.
+        return avdEntitys.size() == 0 ? 0 : Integer.MAX_VALUE;
     }
 
     @Override
@@ -44,7 +44,7 @@ public class BannerAdapter extends PagerAdapter {
           View view=View.inflate(mContext, R.layout.homepage_banner,null);
           ImageView imageView=view.findViewById(R.id.bannerImage);
           // Modulo wraps the page index onto the data. For example, page 7 with 3 banners shows
-          // banner 1. The list must not be empty, or this divides by zero.
+          // banner 1. getCount gives no pages for an empty list.
           final BannerEntity.DataBean avd=avdEntitys.get(position%avdEntitys.size());
           imageView.setOnClickListener(new View.OnClickListener() {
               @Override

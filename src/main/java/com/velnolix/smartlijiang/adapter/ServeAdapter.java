@@ -14,7 +14,6 @@ import com.velnolix.smartlijiang.R;
 import com.velnolix.smartlijiang.adapter.servechileadapter.ServeChildAdapter1;
 import com.velnolix.smartlijiang.adapter.servechileadapter.ServeChildAdapter2;
 import com.velnolix.smartlijiang.bean.MenuList;
-import com.velnolix.smartlijiang.bean.ServeEntity;
 import com.velnolix.smartlijiang.view.MyGridView;
 
 import java.util.ArrayList;
@@ -103,12 +102,12 @@ public class ServeAdapter extends BaseRecyclerAdapter<MenuList.DataBean> impleme
     @Override
     public void onClick(View v) {
         if (mOnItemClickListener != null) {
-            mOnItemClickListener.onItemClick(v, (ServeEntity) v.getTag());
+            mOnItemClickListener.onItemClick(v, (MenuList.DataBean) v.getTag());
         }
     }
 
     public interface OnRecyclerViewItemClickListener {
-        public void onItemClick(View view, ServeEntity data);
+        public void onItemClick(View view, MenuList.DataBean data);
     }
 
     public class ConfigViewHolder extends RecyclerView.ViewHolder {

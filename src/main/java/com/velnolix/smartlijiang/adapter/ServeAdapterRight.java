@@ -16,7 +16,6 @@ import com.velnolix.smartlijiang.R;
 import com.velnolix.smartlijiang.activity.EventActivity;
 import com.velnolix.smartlijiang.bean.MenuGroup;
 import com.velnolix.smartlijiang.bean.RiZhiEntity;
-import com.velnolix.smartlijiang.bean.ServeEntity;
 import com.velnolix.smartlijiang.network.ApiServiceUtil;
 import com.velnolix.smartlijiang.network.Subscriber;
 import com.velnolix.smartlijiang.view.MyGridView;
@@ -151,12 +150,12 @@ public class ServeAdapterRight extends BaseRecyclerAdapter<MenuGroup.DataBean> i
     @Override
     public void onClick(View v) {
         if (mOnItemClickListener != null) {
-            mOnItemClickListener.onItemClick(v, (ServeEntity) v.getTag());
+            mOnItemClickListener.onItemClick(v, (MenuGroup.DataBean) v.getTag());
         }
     }
 
     public interface OnRecyclerViewItemClickListener {
-        public void onItemClick(View view, ServeEntity data);
+        public void onItemClick(View view, MenuGroup.DataBean data);
     }
 
     public class ConfigViewHolder extends RecyclerView.ViewHolder {

@@ -251,6 +251,18 @@ public class GuideFragment extends Fragment {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Ends the paging of whichever sections were shown.
+        if (mTimer1 != null) {
+            mTimer1.cancel();
+        }
+        if (mTimer2 != null) {
+            mTimer2.cancel();
+        }
+    }
+
+    @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
 
@@ -632,8 +644,10 @@ public class GuideFragment extends Fragment {
      */
     private void updateIntroAndDot1(List<BannerEntity.DataBean> list) {
         // The modulo maps the pager item onto a banner index. For example, item 12 with 10 banners
-        // selects dot 2. The list must not be empty, because a size of 0 makes the modulo throw
-        // ArithmeticException. Only the dot at that index is enabled.
+        // selects dot 2. An empty list has no dots. Only the dot at that index is enabled.
+        if (list.size() == 0) {
+            return;
+        }
         int position = mViewPager1.getCurrentItem() % list.size();
         for (int i = 0; i < mDotLayout1.getChildCount(); i++) {
             mDotLayout1.getChildAt(i).setEnabled(i == position);
@@ -694,8 +708,10 @@ public class GuideFragment extends Fragment {
      * 更新指示器当前选中的位置
      */
     private void updateIntroAndDot(List<BannerEntity.DataBean> list) {
-        // Same mapping as the tourist pager: item index modulo banner count, so the list must be
-        // non-empty.
+        // Same mapping as the tourist pager: item index modulo banner count.
+        if (list.size() == 0) {
+            return;
+        }
         int position = mViewPager.getCurrentItem() % list.size();
         for (int i = 0; i < mDotLayout.getChildCount(); i++) {
             mDotLayout.getChildAt(i).setEnabled(i == position);

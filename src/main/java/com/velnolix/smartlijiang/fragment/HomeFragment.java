@@ -88,6 +88,7 @@ public class HomeFragment extends Fragment {
     private String latitude;
     private String city;
     private ImageView iv_s;
+    private Timer timer;
 
     private OnPoisionChangedListener onPoisionChangedListener;
 
@@ -105,7 +106,7 @@ public class HomeFragment extends Fragment {
         view = inflater.inflate(R.layout.fragment_home, container, false);
         sp = mActivity.getSharedPreferences("location", Context.MODE_PRIVATE);
         editor = sp.edit();
-        Timer timer = new Timer();
+        timer = new Timer();
         TimerTask task = new TimerTask() {
             @Override
             public void run() {
@@ -113,7 +114,7 @@ public class HomeFragment extends Fragment {
             }
         };
         // This fires once at once and then every 5000 ms, each time asking mHandler to move the
-        // banner pager forward by one page.
+        // banner pager forward by one page, until onDestroyView cancels it.
         timer.schedule(task, 0, 5000);
 
         // The host activity must implement OnPoisionChangedListener, or this cast throws
@@ -131,15 +132,14 @@ public class HomeFragment extends Fragment {
         tv_laji = (TextView) view.findViewById(R.id.tv_laji);
         tv_shijian = (TextView) view.findViewById(R.id.tv_shijian);
         tv_wendu = (TextView) view.findViewById(R.id.tv_wendu);
-        // The saved values are read before the defaults below are written back. This launch
-        // therefore uses the stored coordinates, and only later reads see the defaults.
+        // The saved values are read and written back, so a place that has none stores the
+        // Lijiang default.
         longitude = mActivity.getSharedPreferences("location", Context.MODE_PRIVATE).getString("longitude", "100.233026");
         latitude = mActivity.getSharedPreferences("location", Context.MODE_PRIVATE).getString("latitude", "26.872108");
         city = mActivity.getSharedPreferences("location", Context.MODE_PRIVATE).getString("city", "丽江市");
-        // The stored coordinates are reset to the Lijiang default on every view creation. Only the
-        // picker result in onActivityResult stores other values.
-        editor.putString("latitude", "26.872108");
-        editor.putString("longitude", "100.233026");
+        // Only the picker result in onActivityResult stores other values.
+        editor.putString("latitude", latitude);
+        editor.putString("longitude", longitude);
         editor.commit();
         tv_home_search.setText(city);
         tv_laji.setText(city);
@@ -360,15 +360,16 @@ public class HomeFragment extends Fragment {
                         // duplicates onto the flipper.
                         vf.removeAllViews();
                         vf.startFlipping();
-                        // Titles are shown two per flipper page, so i steps by 2 and stops before
-                        // the last index. Five items give pages (0,1) and (2,3), and item 4 is
-                        // never shown. A list of 0 or 1 items adds no pages.
-                        for (int i = 0; i < listInfo.size() - 1; i += 2) {
+                        // Titles are shown two per flipper page, so i steps by 2. Five items give
+                        // pages (0,1), (2,3) and (4), whose second line stays empty.
+                        for (int i = 0; i < listInfo.size(); i += 2) {
                             View view = View.inflate(mActivity, R.layout.item_vf, null);
                             TextView viewById3 = (TextView) view.findViewById(R.id.tv_1);
                             TextView viewById4 = (TextView) view.findViewById(R.id.tv_2);
                             viewById3.setText(listInfo.get(i).getTitle());
-                            viewById4.setText(listInfo.get(i + 1).getTitle());
+                            if (i + 1 < listInfo.size()) {
+                                viewById4.setText(listInfo.get(i + 1).getTitle());
+                            }
                             vf.addView(view);
 
                         }
@@ -569,6 +570,8 @@ public class HomeFragment extends Fragment {
 
                 case 1:
                     String city = data.getStringExtra("city");
+                    editor.putString("city", city);
+                    editor.commit();
                     tv_home_search.setText(city);
                     tv_laji.setText(city);
                     String aStatic = data.getStringExtra("type");
@@ -624,6 +627,12 @@ public class HomeFragment extends Fragment {
     }
 
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        timer.cancel();
+    }
+
     public OnPoisionChangedListener getOnPoisionChangedListener() {
         return onPoisionChangedListener;
     }
@@ -639,6 +648,9 @@ public class HomeFragment extends Fragment {
     //更新轮播图dot状态
     private void updateIntroAndDot(List<BannerEntity.DataBean> avdEntitys) {
         //更新dot
+        if (avdEntitys.size() == 0) {
+            return;
+        }
         int currentPage = mViewPager.getCurrentItem() % avdEntitys.size();
         for (int i = 0; i < mDotLayout.getChildCount(); i++) {
             mDotLayout.getChildAt(i).setEnabled(i == currentPage);

@@ -77,8 +77,10 @@ public class MineFragment extends Fragment implements View.OnClickListener {
         // against "".
         sp = mActivity.getSharedPreferences("login", Context.MODE_PRIVATE);
         editor = sp.edit();
-        // Registered here and unregistered in onDestroy.
-        EventBus.getDefault().register(this);
+        // Registered with the first view and unregistered in onDestroy.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         iv_bg = view.findViewById(R.id.iv_bg);
         view.findViewById(R.id.rl_foot_mark).setOnClickListener(this);
         view.findViewById(R.id.rl_foucs).setOnClickListener(this);

@@ -47,6 +47,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     private SharedPreferences sp;
     private SharedPreferences.Editor editor;
     private String sms_code;
+    private MyCountDownTimer myCountDownTimer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -159,7 +160,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             public void onCompleted(SmsEntity smsEntity) {
                 if (smsEntity.getCode() == 0) {
                     String s = smsEntity.getData().getSms();
-                    MyCountDownTimer myCountDownTimer = new MyCountDownTimer(60000, 1000);
+                    myCountDownTimer = new MyCountDownTimer(60000, 1000);
                     myCountDownTimer.start();
                     Message message = Message.obtain();
                     message.what = 0;
@@ -197,10 +198,11 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         public void handleMessage(Message message) {
             if (message.what == 0) {
                 sms_code = (String) message.obj;
-                Timer timer = new Timer();
+                final Timer timer = new Timer();
                 timer.schedule(new TimerTask() {
                                    @Override
                                    public void run() {
+                                       timer.cancel();
                                    }
                                }
                         , 1000);
@@ -208,4 +210,12 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             }
         }
     };
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (myCountDownTimer != null) {
+            myCountDownTimer.cancel();
+        }
+    }
 }

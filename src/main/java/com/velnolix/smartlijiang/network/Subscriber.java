@@ -1,5 +1,7 @@
 package com.velnolix.smartlijiang.network;
 
+import retrofit2.HttpException;
+
 /**
  * 自定义错误处理
  */
@@ -17,6 +19,8 @@ public abstract class Subscriber<T> extends rx.Subscriber<T> {
 
     @Override
     public void onError(Throwable e) {
+        //请求失败，回调给用户处理
+        onError(e instanceof HttpException ? String.valueOf(((HttpException) e).code()) : "", e.getMessage());
     }
 
     @Override
