@@ -65,7 +65,7 @@ public class EventActivity extends BaseActivity implements View.OnClickListener{
         findViewById(R.id.rl_back).setOnClickListener(this);
         findViewById(R.id.rl_back).setVisibility(View.VISIBLE);
         findViewById(R.id.iv_guanbi).setOnClickListener(this);
-        TextView tv_title = (TextView) findViewById(R.id.title_name);
+        TextView tv_title = findViewById(R.id.title_name);
         tv_title.setVisibility(View.VISIBLE);
         tv_title.setText(title);
         if("0".equals(getIntent().getStringExtra("type"))){
@@ -77,7 +77,7 @@ public class EventActivity extends BaseActivity implements View.OnClickListener{
 
 
 
-        mWebView = (WebView) findViewById(R.id.wv_aboutus);
+        mWebView = findViewById(R.id.wv_aboutus);
         mWebView.getSettings().setAppCacheEnabled(false);
         mWebView.getSettings().setDomStorageEnabled(true);
         mWebView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);

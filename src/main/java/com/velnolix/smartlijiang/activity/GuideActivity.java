@@ -34,8 +34,8 @@ public class GuideActivity extends BaseActivity{
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_guide);
-        viewPager=(ViewPager)findViewById(R.id.viewPager);
-        guide_radioGroup=(RadioGroup)findViewById(R.id.guide_radioGroup);
+        viewPager=findViewById(R.id.viewPager);
+        guide_radioGroup=findViewById(R.id.guide_radioGroup);
         list=new ArrayList<>();
         guideFragment1=new GuideFragment1();
         guideFragment2=new GuideFragment2();

@@ -39,8 +39,8 @@ public class MainActivity extends BaseActivity implements HomeFragment.OnPoision
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        radioButton_strategy = (RadioButton) findViewById(R.id.radioButton_strategy);
-        radioButton_scenicspots = (RadioButton) findViewById(R.id.radioButton_scenicspots);
+        radioButton_strategy = findViewById(R.id.radioButton_strategy);
+        radioButton_scenicspots = findViewById(R.id.radioButton_scenicspots);
         homeFragment = new HomeFragment();
         guideFragment = new GuideFragment();
         serveFragment2 = new ServeFragment();

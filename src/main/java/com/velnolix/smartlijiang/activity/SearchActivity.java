@@ -190,7 +190,7 @@ public class SearchActivity extends BaseActivity implements LineBreakLayout.OnPo
     }
 
     private void initView() {
-        lineBreakLayout = (LineBreakLayout) findViewById(R.id.lineBreakLayout);
+        lineBreakLayout = findViewById(R.id.lineBreakLayout);
 
     }
 
@@ -262,7 +262,7 @@ public class SearchActivity extends BaseActivity implements LineBreakLayout.OnPo
                         int ary = commonList.getCode();
                         if (ary == 0) {
                             spotHots = commonList.getData();
-                            mListView1 = (MyListView) findViewById(R.id.mListView1);
+                            mListView1 = findViewById(R.id.mListView1);
                             GuideTouristAdapter3 ma = new GuideTouristAdapter3(SearchActivity.this, spotHots);
                             mListView1.setAdapter(ma);
                             mListView1.setOnItemClickListener(new AdapterView.OnItemClickListener() {

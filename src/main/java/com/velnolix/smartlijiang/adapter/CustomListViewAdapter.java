@@ -58,8 +58,8 @@ public class CustomListViewAdapter extends BaseAdapter{
 			viewHolder = new ViewHolder();
 			LayoutInflater layoutIn=LayoutInflater.from(context);
 			v = layoutIn.inflate(R.layout.item_module, null);
-			viewHolder.itemTextView = (TextView) v.findViewById(R.id.itemName);
-			viewHolder.portalLinearLayout=(LinearLayout)v.findViewById(R.id.portalLinearLayout);
+			viewHolder.itemTextView = v.findViewById(R.id.itemName);
+			viewHolder.portalLinearLayout=v.findViewById(R.id.portalLinearLayout);
 			viewHolder.iv_biao=v.findViewById(R.id.iv_biao);
 			v.setTag(viewHolder);
 		}

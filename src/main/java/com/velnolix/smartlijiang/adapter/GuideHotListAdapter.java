@@ -72,8 +72,8 @@ public class GuideHotListAdapter extends BaseRecyclerAdapter<CommonList.DataBean
 
         public ConfigViewHolder(View itemView) {
             super(itemView);
-            iv_h = (ImageView) itemView.findViewById(R.id.iv_h);
-            tv_name = (TextView) itemView.findViewById(R.id.tv_name);
+            iv_h = itemView.findViewById(R.id.iv_h);
+            tv_name = itemView.findViewById(R.id.tv_name);
         }
     }
 }

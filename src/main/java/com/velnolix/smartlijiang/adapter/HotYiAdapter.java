@@ -54,7 +54,7 @@ public class HotYiAdapter extends BaseAdapter {
             // holder goes into the tag so recycled rows skip findViewById.
             convertView = LayoutInflater.from(mContext).inflate(
                     R.layout.hot_yi_item, null);
-            viewHolder.iv_h = (ImageView) convertView.findViewById(R.id.iv_h);
+            viewHolder.iv_h = convertView.findViewById(R.id.iv_h);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();

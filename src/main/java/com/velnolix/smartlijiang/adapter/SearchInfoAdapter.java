@@ -56,11 +56,11 @@ public class SearchInfoAdapter extends BaseAdapter {
             // Rows handed back as convertView reuse them.
             convertView = LayoutInflater.from(mContext).inflate(
                     R.layout.guide_tourist_item3, null);
-            viewHolder.tv_name = (TextView) convertView.findViewById(R.id.tv_name);
-            viewHolder.tv_des = (TextView) convertView.findViewById(R.id.tv_des);
-            viewHolder.tv_ly = (TextView) convertView.findViewById(R.id.tv_ly);
-            viewHolder.tv_zz = (TextView) convertView.findViewById(R.id.tv_zz);
-            viewHolder.iv_head = (ImageView) convertView.findViewById(R.id.iv_head);
+            viewHolder.tv_name = convertView.findViewById(R.id.tv_name);
+            viewHolder.tv_des = convertView.findViewById(R.id.tv_des);
+            viewHolder.tv_ly = convertView.findViewById(R.id.tv_ly);
+            viewHolder.tv_zz = convertView.findViewById(R.id.tv_zz);
+            viewHolder.iv_head = convertView.findViewById(R.id.iv_head);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();

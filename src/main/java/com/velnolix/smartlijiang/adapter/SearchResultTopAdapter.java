@@ -52,8 +52,8 @@ public class SearchResultTopAdapter extends BaseAdapter {
             viewHolder = new ViewHolder();
             convertView = LayoutInflater.from(mContext).inflate(
                     R.layout.home_item_top, null);
-            viewHolder.tv_name = (TextView) convertView.findViewById(R.id.tv_name);
-            viewHolder.iv_h = (ImageView) convertView.findViewById(R.id.iv_h);
+            viewHolder.tv_name = convertView.findViewById(R.id.tv_name);
+            viewHolder.iv_h = convertView.findViewById(R.id.iv_h);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();

@@ -53,8 +53,8 @@ public class ServeChildAdapterRight extends BaseAdapter {
         if (convertView == null) {
             viewHolder = new ViewHolder();
             convertView = LayoutInflater.from(mContext).inflate(R.layout.serve_child_item, null);
-            viewHolder.tv_name = (TextView) convertView.findViewById(R.id.tv_name);
-            viewHolder.iv_head = (ImageView) convertView.findViewById(R.id.iv_head);
+            viewHolder.tv_name = convertView.findViewById(R.id.tv_name);
+            viewHolder.iv_head = convertView.findViewById(R.id.iv_head);
             convertView.setTag(viewHolder);
         } else {
             // Every recycled view must have been inflated here, because its tag is cast to this

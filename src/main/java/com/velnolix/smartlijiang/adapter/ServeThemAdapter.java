@@ -54,9 +54,9 @@ public class ServeThemAdapter extends BaseAdapter {
         if (convertView == null) {
             viewHolder = new ViewHolder();
             convertView = LayoutInflater.from(mContext).inflate(R.layout.theme_item, null);
-            viewHolder.tv_name = (TextView) convertView.findViewById(R.id.tv_name);
-            viewHolder.rl_home_item = (RelativeLayout) convertView.findViewById(R.id.rl_home_item);
-            viewHolder.iv_h = (ImageView) convertView.findViewById(R.id.iv_h);
+            viewHolder.tv_name = convertView.findViewById(R.id.tv_name);
+            viewHolder.rl_home_item = convertView.findViewById(R.id.rl_home_item);
+            viewHolder.iv_h = convertView.findViewById(R.id.iv_h);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();

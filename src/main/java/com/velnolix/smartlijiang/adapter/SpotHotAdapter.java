@@ -51,7 +51,7 @@ public class SpotHotAdapter extends BaseAdapter {
         if (convertView == null) {
             viewHolder = new ViewHolder();
             convertView = LayoutInflater.from(mContext).inflate(R.layout.hot_spot_item, null);
-            viewHolder.iv_h = (ImageView) convertView.findViewById(R.id.iv_h);
+            viewHolder.iv_h = convertView.findViewById(R.id.iv_h);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();

@@ -52,7 +52,7 @@ public class SwitchCityAdapter extends BaseAdapter {
         if (view == null) {
             holder = new ViewHolder();
             view = LayoutInflater.from(mContext).inflate(R.layout.switch_city_item, null);
-            holder.tv_name = (TextView) view.findViewById(R.id.tv_name);
+            holder.tv_name = view.findViewById(R.id.tv_name);
             view.setTag(holder);
         } else {
             holder = (ViewHolder) view.getTag();

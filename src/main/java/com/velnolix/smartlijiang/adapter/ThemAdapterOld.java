@@ -55,9 +55,9 @@ public class ThemAdapterOld extends BaseAdapter {
         if (view == null) {
             holder = new ViewHolder();
             view = LayoutInflater.from(mContext).inflate(R.layout.home_item, null);
-            holder.tv_name = (TextView) view.findViewById(R.id.tv_name);
-            holder.iv_h = (ImageView) view.findViewById(R.id.iv_h);
-            holder.rl_home_item = (RelativeLayout) view.findViewById(R.id.rl_home_item);
+            holder.tv_name = view.findViewById(R.id.tv_name);
+            holder.iv_h = view.findViewById(R.id.iv_h);
+            holder.rl_home_item = view.findViewById(R.id.rl_home_item);
             view.setTag(holder);
         } else {
             holder = (ViewHolder) view.getTag();

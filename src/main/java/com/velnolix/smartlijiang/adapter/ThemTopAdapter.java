@@ -52,8 +52,8 @@ public class ThemTopAdapter extends BaseAdapter {
         if (view == null) {
             holder = new ViewHolder();
             view = LayoutInflater.from(mContext).inflate(R.layout.home_item_top, null);
-            holder.tv_name = (TextView) view.findViewById(R.id.tv_name);
-            holder.iv_h = (ImageView) view.findViewById(R.id.iv_h);
+            holder.tv_name = view.findViewById(R.id.tv_name);
+            holder.iv_h = view.findViewById(R.id.iv_h);
             view.setTag(holder);
         } else {
             holder = (ViewHolder) view.getTag();

@@ -118,11 +118,11 @@ public class GuideFragment extends Fragment {
             }
         });
 
-        mDotLayout1 = (LinearLayout) view.findViewById(R.id.dot_layout1);
-        mDotLayout = (LinearLayout) view.findViewById(R.id.dot_layout);
-        cs_citizen = (CustomScrollView) view.findViewById(R.id.cs_citizen);
-        cs_tourist = (CustomScrollView) view.findViewById(R.id.cs_tourist);
-        iv_seitch_sf = (ImageView) view.findViewById(R.id.iv_seitch_sf);
+        mDotLayout1 = view.findViewById(R.id.dot_layout1);
+        mDotLayout = view.findViewById(R.id.dot_layout);
+        cs_citizen = view.findViewById(R.id.cs_citizen);
+        cs_tourist = view.findViewById(R.id.cs_tourist);
+        iv_seitch_sf = view.findViewById(R.id.iv_seitch_sf);
 
         //切换市民/游客身份
         iv_seitch_sf.setOnClickListener(new View.OnClickListener() {
@@ -286,10 +286,10 @@ public class GuideFragment extends Fragment {
                 mHandler.sendEmptyMessage(1);
             }
         }, 0, 3000);
-        mViewPager1 = (ViewPager) view.findViewById(R.id.carrousel_viewPager1);
+        mViewPager1 = view.findViewById(R.id.carrousel_viewPager1);
         initBanner1();
 
-        TextView tv_more_scenic = (TextView) view.findViewById(R.id.tv_more_scenic);
+        TextView tv_more_scenic = view.findViewById(R.id.tv_more_scenic);
         tv_more_scenic.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -303,7 +303,7 @@ public class GuideFragment extends Fragment {
             }
         });
         //更多资讯列表
-        TextView tv_more_info = (TextView) view.findViewById(R.id.tv_more_content);
+        TextView tv_more_info = view.findViewById(R.id.tv_more_content);
         tv_more_info.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -314,7 +314,7 @@ public class GuideFragment extends Fragment {
                 startActivity(intent);
             }
         });
-        TextView tv_more_play = (TextView) view.findViewById(R.id.tv_more_play);
+        TextView tv_more_play = view.findViewById(R.id.tv_more_play);
         tv_more_play.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -349,13 +349,13 @@ public class GuideFragment extends Fragment {
             }
         }, 0, 3000);
 
-        mViewPager = (ViewPager) view.findViewById(R.id.carrousel_viewPager);
+        mViewPager = view.findViewById(R.id.carrousel_viewPager);
         initBanner();
 
         initHotYi();
         initHotInfo();
 
-        webView = (WebView) view.findViewById(R.id.wv);
+        webView = view.findViewById(R.id.wv);
         String url = mActivity.getSharedPreferences("setting", Context.MODE_PRIVATE).getString("guide-citizenInfo-com", "");
         webView.loadUrl(url);
 
@@ -401,7 +401,7 @@ public class GuideFragment extends Fragment {
                 for (int i=0;i<listInfo.size();i++){
                     list.add(listInfo.get(i).getIntro());
                 }
-                VerticalRollingTextView mVerticalRollingTextView =  (VerticalRollingTextView) view.findViewById(R.id.mVerticalRollingTextView);
+                VerticalRollingTextView mVerticalRollingTextView =  view.findViewById(R.id.mVerticalRollingTextView);
                 mVerticalRollingTextView.setDataSetAdapter(new DataSetAdapter<String>(list) {
                     @Override
                     protected String text(String s) {
@@ -438,7 +438,7 @@ public class GuideFragment extends Fragment {
                 // onError.
                 if (code==0){
                     spotHots = re.getData();
-                    recycler_view = (RecyclerView) view.findViewById(R.id.recycler_view);
+                    recycler_view = view.findViewById(R.id.recycler_view);
                     LinearLayoutManager manager = new LinearLayoutManager(mActivity);
                     //设置为水平显示
                     manager.setOrientation(LinearLayoutManager.HORIZONTAL);
@@ -480,7 +480,7 @@ public class GuideFragment extends Fragment {
                 int code = re.getCode();
                 if (code==0){
                     allList = re.getData().getPaginator().getRecords();
-                    mListView = (MyListView) view.findViewById(R.id.mListView);
+                    mListView = view.findViewById(R.id.mListView);
                     GuideCitenAdapter adapter = new GuideCitenAdapter(mActivity, allList);
                     mListView.setAdapter(adapter);
                     mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -520,7 +520,7 @@ public class GuideFragment extends Fragment {
                     // spotHots is also written by initHotYi. Each adapter keeps the list from its
                     // own response, and clicks use the item the adapter hands back.
                     spotHots = re.getData();
-                    RecyclerView recycler_view = (RecyclerView) view.findViewById(R.id.recycler_view2);
+                    RecyclerView recycler_view = view.findViewById(R.id.recycler_view2);
                     LinearLayoutManager manager = new LinearLayoutManager(mActivity);
                     //设置为水平显示
                     manager.setOrientation(LinearLayoutManager.HORIZONTAL);
@@ -559,7 +559,7 @@ public class GuideFragment extends Fragment {
                 int code = re.getCode();
                 if (code==0) {
                     List<InfoSelected.DataBean> infoSelecteds = re.getData();
-                    mListView1 = (MyListView) view.findViewById(R.id.mListView1);
+                    mListView1 = view.findViewById(R.id.mListView1);
                     GuideTouristAdapter1 adapter = new GuideTouristAdapter1(mActivity, infoSelecteds);
                     mListView1.setAdapter(adapter);
                     // The anonymous listener can only capture a final local. This local list
@@ -593,7 +593,7 @@ public class GuideFragment extends Fragment {
                 int code = re.getCode();
                 if (code==0) {
                     infoSelecteds = re.getData();
-                    mListView2 = (MyListView) view.findViewById(R.id.mListView2);
+                    mListView2 = view.findViewById(R.id.mListView2);
                     GuideTouristAdapter2 adapter = new GuideTouristAdapter2(mActivity, infoSelecteds);
                     mListView2.setAdapter(adapter);
                     mListView2.setOnItemClickListener(new AdapterView.OnItemClickListener() {

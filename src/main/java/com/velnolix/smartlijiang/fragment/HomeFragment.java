@@ -120,18 +120,18 @@ public class HomeFragment extends Fragment {
         // The host activity must implement OnPoisionChangedListener, or this cast throws
         // ClassCastException.
         onPoisionChangedListener = (OnPoisionChangedListener) getActivity();
-        mDotLayout = (LinearLayout) view.findViewById(R.id.dot_layout);
-        vf = (ViewFlipper) view.findViewById(R.id.vf);
-        gv_home = (MyGridView) view.findViewById(R.id.gv_home);
-        gv_home_top = (MyGridView) view.findViewById(R.id.gv_home_top);
-        mViewPager = (ViewPager) view.findViewById(R.id.carrousel_viewPager);
-        tv_condition = (TextView) view.findViewById(R.id.tv_condition);
-        tv_temp = (TextView) view.findViewById(R.id.tv_temp);
-        iv_temp = (ImageView) view.findViewById(R.id.iv_temp);
-        tv_home_search = (TextView) view.findViewById(R.id.tv_home_search);
-        tv_laji = (TextView) view.findViewById(R.id.tv_laji);
-        tv_shijian = (TextView) view.findViewById(R.id.tv_shijian);
-        tv_wendu = (TextView) view.findViewById(R.id.tv_wendu);
+        mDotLayout = view.findViewById(R.id.dot_layout);
+        vf = view.findViewById(R.id.vf);
+        gv_home = view.findViewById(R.id.gv_home);
+        gv_home_top = view.findViewById(R.id.gv_home_top);
+        mViewPager = view.findViewById(R.id.carrousel_viewPager);
+        tv_condition = view.findViewById(R.id.tv_condition);
+        tv_temp = view.findViewById(R.id.tv_temp);
+        iv_temp = view.findViewById(R.id.iv_temp);
+        tv_home_search = view.findViewById(R.id.tv_home_search);
+        tv_laji = view.findViewById(R.id.tv_laji);
+        tv_shijian = view.findViewById(R.id.tv_shijian);
+        tv_wendu = view.findViewById(R.id.tv_wendu);
         // The saved values are read and written back, so a place that has none stores the
         // Lijiang default.
         longitude = mActivity.getSharedPreferences("location", Context.MODE_PRIVATE).getString("longitude", "100.233026");
@@ -151,8 +151,8 @@ public class HomeFragment extends Fragment {
                 startActivityForResult(intent, 1);
             }
         });
-        tv_chuxing = (TextView) view.findViewById(R.id.tv_chuxing);
-        tv_PM10 = (TextView) view.findViewById(R.id.tv_PM10);
+        tv_chuxing = view.findViewById(R.id.tv_chuxing);
+        tv_PM10 = view.findViewById(R.id.tv_PM10);
 
         //系统时间
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");// 设置日期格式
@@ -364,8 +364,8 @@ public class HomeFragment extends Fragment {
                         // pages (0,1), (2,3) and (4), whose second line stays empty.
                         for (int i = 0; i < listInfo.size(); i += 2) {
                             View view = View.inflate(mActivity, R.layout.item_vf, null);
-                            TextView viewById3 = (TextView) view.findViewById(R.id.tv_1);
-                            TextView viewById4 = (TextView) view.findViewById(R.id.tv_2);
+                            TextView viewById3 = view.findViewById(R.id.tv_1);
+                            TextView viewById4 = view.findViewById(R.id.tv_2);
                             viewById3.setText(listInfo.get(i).getTitle());
                             if (i + 1 < listInfo.size()) {
                                 viewById4.setText(listInfo.get(i + 1).getTitle());
