@@ -96,7 +96,7 @@ public class EventActivity extends BaseActivity implements View.OnClickListener{
         mWebView.getSettings().setAllowFileAccess(true);
         mWebView.getSettings().setAppCacheEnabled(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            mWebView.getSettings().setMixedContentMode(0);
+            mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
 
         String js = "window.localStorage.setItem('latitude','" + "26.872108" + "');";
@@ -202,7 +202,7 @@ public class EventActivity extends BaseActivity implements View.OnClickListener{
     @JavascriptInterface
     public void ToDownload(String url){
         Intent intent=new Intent();
-        intent.setAction("android.intent.action.VIEW");
+        intent.setAction(Intent.ACTION_VIEW);
         Uri content_url =Uri.parse(url);
         intent.setData(content_url);
         startActivity(intent);

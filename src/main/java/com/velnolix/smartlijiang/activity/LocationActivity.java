@@ -64,7 +64,7 @@ public class LocationActivity extends BaseActivity {
         // From API 23 the location permission is asked at runtime, and locating starts from
         // onRequestPermissionsResult. Older versions grant it at install, so locating starts right
         // away.
-        if (Build.VERSION.SDK_INT>=23) {
+        if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.M) {
             requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
                     22);
         }else{

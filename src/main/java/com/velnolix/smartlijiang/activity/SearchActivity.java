@@ -252,7 +252,7 @@ public class SearchActivity extends BaseActivity implements LineBreakLayout.OnPo
         // defaults to "2".
         ApiServiceUtil.spotHot(this,
                 Integer.parseInt(
-                        getSharedPreferences("setting", 0)
+                        getSharedPreferences("setting", MODE_PRIVATE)
                                 .getString("spot-hot-size", "2")
                 )
         )
@@ -274,7 +274,7 @@ public class SearchActivity extends BaseActivity implements LineBreakLayout.OnPo
                                     // and uid 7 this gives "X?id=7". With no base stored it gives
                                     // just "?id=7".
                                     intent.putExtra("url",
-                                            getSharedPreferences("setting", 0)
+                                            getSharedPreferences("setting", MODE_PRIVATE)
                                                     .getString("guide-travel-detail", "")
                                             + "?id=" + spotHots.get(position).getMaterial_uid());
                                     startActivity(intent);
@@ -391,12 +391,12 @@ public class SearchActivity extends BaseActivity implements LineBreakLayout.OnPo
         params.put("keyword", keyword);
         params.put("time", time);
         // The uuid parameter is always sent. "none" stands in when no login uuid is stored.
-        if ("".equals(getSharedPreferences("login", 0).getString("uuid", ""))) {
+        if ("".equals(getSharedPreferences("login", MODE_PRIVATE).getString("uuid", ""))) {
             //未登录其参数也得上传
             params.put("uuid", "none");
         } else {
             //已登录上传uuid
-            params.put("uuid", getSharedPreferences("login", 0).getString("uuid", ""));
+            params.put("uuid", getSharedPreferences("login", MODE_PRIVATE).getString("uuid", ""));
         }
 
 

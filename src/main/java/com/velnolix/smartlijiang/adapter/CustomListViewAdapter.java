@@ -2,6 +2,7 @@ package com.velnolix.smartlijiang.adapter;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -75,16 +76,15 @@ public class CustomListViewAdapter extends BaseAdapter{
 			viewHolder.itemTextView.setPressed(true);
 			viewHolder.itemTextView.setTextSize(16);
 			viewHolder.iv_biao.setVisibility(View.VISIBLE);
-			// Opaque white marks the selected row. The other branch uses fully transparent
-			// 0x00000000.
-			viewHolder.portalLinearLayout.setBackgroundColor(0xFFFFFFFF);
+			// Opaque white marks the selected row. The other branch uses a transparent background.
+			viewHolder.portalLinearLayout.setBackgroundColor(Color.WHITE);
 		}
 		else {
 			viewHolder.itemTextView.setTextSize(14);
 			viewHolder.itemTextView.setSelected(false);
 			viewHolder.itemTextView.setPressed(false);
 			viewHolder.iv_biao.setVisibility(View.GONE);
-			viewHolder.portalLinearLayout.setBackgroundColor(0x00000000);
+			viewHolder.portalLinearLayout.setBackgroundColor(Color.TRANSPARENT);
 		}
 		return v;
 	}

@@ -23,7 +23,7 @@ public class BaseActivity extends FragmentActivity {
     //设置白色沉浸式状态栏适用于6.0以上
     private void initSystemStatus() {
         // Light status-bar icons need API 23. Below that the system bar keeps its default look.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             Window window = this.getWindow();
             //需要设置这个 flag 才能调用 setStatusBarColor 来设置状态栏颜色
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);

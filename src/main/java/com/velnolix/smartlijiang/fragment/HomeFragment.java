@@ -203,7 +203,7 @@ public class HomeFragment extends Fragment {
         view.findViewById(R.id.iv_s).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     // Request code 22 must match the case in onRequestPermissionsResult, which
                     // starts the scanner. Below API 23, permissions are granted at install time,
                     // so the scanner opens directly.
@@ -301,16 +301,16 @@ public class HomeFragment extends Fragment {
                                         req1.userName = userName;// 填小程序原始id
                                         req1.path = path;//拉起小程序页面的可带参路径，不填默认拉起小程序首页
                                         // The server must send the constant's name as text, not a
-                                        // number. Any unmatched or empty value falls back to 0,
-                                        // the same as release.
+                                        // number. Any unmatched or empty value falls back to
+                                        // release.
                                         if (miniProgramType.equals("WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE")) {
-                                            req1.miniprogramType = 0;// 可选打开 开发版，体验版和正式版
+                                            req1.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
                                         } else if (miniProgramType.equals("WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_TEST")) {
-                                            req1.miniprogramType = 1;// 可选打开 开发版，体验版和正式版
+                                            req1.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_TEST;// 可选打开 开发版，体验版和正式版
                                         } else if (miniProgramType.equals("WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_PREVIEW")) {
-                                            req1.miniprogramType = 2;// 可选打开 开发版，体验版和正式版
+                                            req1.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_PREVIEW;// 可选打开 开发版，体验版和正式版
                                         } else {
-                                            req1.miniprogramType = 0;// 可选打开 开发版，体验版和正式版
+                                            req1.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
                                         }
                                         api.sendReq(req1);
                                     } else {
