@@ -69,8 +69,7 @@ public class CustmerListAdapter extends BaseRecyclerAdapter<InfoList.DataBean.Pa
         // Row clicks come back to this adapter. onClick reads the record from the tag that
         // onBindViewHolder set.
         view.setOnClickListener(this);
-        ConfigViewHolder allViewHolder = new ConfigViewHolder(view);
-        return allViewHolder;
+        return new ConfigViewHolder(view);
     }
 
     @Override

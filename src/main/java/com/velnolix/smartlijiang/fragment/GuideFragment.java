@@ -558,21 +558,19 @@ public class GuideFragment extends Fragment {
             public void onCompleted(InfoSelected re) {
                 int code = re.getCode();
                 if (code==0) {
-                    List<InfoSelected.DataBean> infoSelecteds = re.getData();
+                    // This local list shadows the infoSelecteds field, so the field used by
+                    // infoSelected() is left untouched.
+                    final List<InfoSelected.DataBean> infoSelecteds = re.getData();
                     mListView1 = view.findViewById(R.id.mListView1);
                     GuideTouristAdapter1 adapter = new GuideTouristAdapter1(mActivity, infoSelecteds);
                     mListView1.setAdapter(adapter);
-                    // The anonymous listener can only capture a final local. This local list
-                    // shadows the infoSelecteds field, so the field used by infoSelected() is left
-                    // untouched.
-                    final List<InfoSelected.DataBean> finalInfoSelecteds = infoSelecteds;
                     mListView1.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                         @Override
                         public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                             Intent intent = new Intent();
                             intent.setClass(mActivity, EventActivity.class);
                             String url=mActivity.getSharedPreferences("setting", Context.MODE_PRIVATE).getString("guide-travel-detail","");
-                            intent.putExtra("url",url+"?id="+ finalInfoSelecteds.get(i).getMaterial_uid());
+                            intent.putExtra("url",url+"?id="+ infoSelecteds.get(i).getMaterial_uid());
                             startActivity(intent);
                         }
                     });

@@ -556,8 +556,7 @@ public class HomeFragment extends Fragment {
                     intent2.putExtra("url", extra);
                     startActivity(intent2);
                 } else {
-                    Toast toast = Toast.makeText(mActivity, "您扫的内容暂时无法识别，请稍后重试", Toast.LENGTH_SHORT);
-                    toast.show();
+                    Toast.makeText(mActivity, "您扫的内容暂时无法识别，请稍后重试", Toast.LENGTH_SHORT).show();
                 }
 
             }

@@ -43,11 +43,10 @@ public class ApiServiceUtil {
      * @return
      */
     public static Observable<LoginInfoEntity> getLoginInfo(Context context, HashMap<String, String> map) {
-        Observable<LoginInfoEntity> ret = RestAdapterUtils.getTestLocalAPI(context)
+        return RestAdapterUtils.getTestLocalAPI(context)
                 .loginInfo(map).take(1)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
-        return ret;
     }
 
     /**
@@ -59,11 +58,10 @@ public class ApiServiceUtil {
      * @return
      */
     public static Observable<LogoutEntity> logout(Context context, HashMap<String, String> map, String token) {
-        Observable<LogoutEntity> ret = RestAdapterUtils.getTestLocalAPI(context)
+        return RestAdapterUtils.getTestLocalAPI(context)
                 .logout(map, token).take(1)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
-        return ret;
     }
 
     /**
@@ -73,11 +71,10 @@ public class ApiServiceUtil {
      * @return
      */
     public static Observable<BannerEntity> getBanner(Context context, @Filter.BannerFilter int type) {
-        Observable<BannerEntity> ret = RestAdapterUtils.getTestLocalAPI(context)
+        return RestAdapterUtils.getTestLocalAPI(context)
                 .getBanner(type).take(1)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
-        return ret;
     }
 
     /**
@@ -88,11 +85,10 @@ public class ApiServiceUtil {
      * @return
      */
     public static Observable<InformationEntity> infoCarousel(Context context, @Filter.InfoCarouselFilter int type) {
-        Observable<InformationEntity> ret = RestAdapterUtils.getTestLocalAPI(context)
+        return RestAdapterUtils.getTestLocalAPI(context)
                 .infoCarousel(type).take(1)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
-        return ret;
     }
 
     /**
@@ -102,11 +98,10 @@ public class ApiServiceUtil {
      * @return
      */
     public static Observable<MenuMajorEntity> menuMajor(Context context) {
-        Observable<MenuMajorEntity> ret = RestAdapterUtils.getTestLocalAPI(context)
+        return RestAdapterUtils.getTestLocalAPI(context)
                 .menuMajor().take(1)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
-        return ret;
     }
 
     /**
@@ -117,11 +112,10 @@ public class ApiServiceUtil {
      * @return
      */
     public static Observable<MenuCommendEntity> menuCommend(Context context, @Filter.InfoCarouselFilter int type) {
-        Observable<MenuCommendEntity> ret = RestAdapterUtils.getTestLocalAPI(context)
+        return RestAdapterUtils.getTestLocalAPI(context)
                 .menuCommend(type).take(1)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
-        return ret;
     }
 
     /**
@@ -133,12 +127,11 @@ public class ApiServiceUtil {
      * @return
      */
     public static Observable<WeatherEntity> getWeather(Context context, String lat, String lon, String cityId) {
-        Observable<WeatherEntity> ret = RestAdapterUtils.getTestWeatherAPI(context)
+        return RestAdapterUtils.getTestWeatherAPI(context)
                 .getWeather(lat, lon, cityId)
                 .take(1)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
-        return ret;
     }
 
     /**
@@ -149,11 +142,10 @@ public class ApiServiceUtil {
      * @return
      */
     public static Observable<UserAvatarEntity> getUserAvatar(Context context, String token) {
-        Observable<UserAvatarEntity> ret = RestAdapterUtils.getTestLocalAPI(context)
+        return RestAdapterUtils.getTestLocalAPI(context)
                 .getUserAvatar(token).take(1)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
-        return ret;
     }
 
     /**
@@ -164,11 +156,10 @@ public class ApiServiceUtil {
      * @return
      */
     public static Observable<UserInfoEntity> getUserInfo(Context context, String token) {
-        Observable<UserInfoEntity> ret = RestAdapterUtils.getTestLocalAPI(context)
+        return RestAdapterUtils.getTestLocalAPI(context)
                 .getUserInfo(token).take(1)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
-        return ret;
     }
 
     /**
@@ -179,11 +170,10 @@ public class ApiServiceUtil {
      * @return
      */
     public static Observable<UserAvatarEntity> refreshToken(Context context, String token) {
-        Observable<UserAvatarEntity> ret = RestAdapterUtils.getTestLocalAPI(context)
+        return RestAdapterUtils.getTestLocalAPI(context)
                 .refreshToken(token).take(1)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
-        return ret;
     }
 
     /**
@@ -195,11 +185,10 @@ public class ApiServiceUtil {
      * @return
      */
     public static Observable<UserInfoEntity> userUpdate(Context context, HashMap<String, String> map, String token) {
-        Observable<UserInfoEntity> ret = RestAdapterUtils.getTestLocalAPI(context)
+        return RestAdapterUtils.getTestLocalAPI(context)
                 .userUpdate(map, token).take(1)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
-        return ret;
     }
 
     /**
@@ -211,11 +200,10 @@ public class ApiServiceUtil {
      * @return
      */
     public static Observable<UserInfoEntity> userPassword(Context context, HashMap<String, String> map, String token) {
-        Observable<UserInfoEntity> ret = RestAdapterUtils.getTestLocalAPI(context)
+        return RestAdapterUtils.getTestLocalAPI(context)
                 .userPassword(map, token).take(1)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
-        return ret;
     }
 
     /**
@@ -226,11 +214,10 @@ public class ApiServiceUtil {
      * @return
      */
     public static Observable<Search> search(Context context, String content, String token) {
-        Observable<Search> ret = RestAdapterUtils.getTestLocalAPI(context)
+        return RestAdapterUtils.getTestLocalAPI(context)
                 .search(content, token).take(1)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
-        return ret;
     }
 
     /**
@@ -240,11 +227,10 @@ public class ApiServiceUtil {
      * @return
      */
     public static Observable<SearchPopularEntity> searchPopular(Context context) {
-        Observable<SearchPopularEntity> ret = RestAdapterUtils.getTestLocalAPI(context)
+        return RestAdapterUtils.getTestLocalAPI(context)
                 .searchPopular().take(1)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
-        return ret;
     }
 
     /**
@@ -255,11 +241,10 @@ public class ApiServiceUtil {
      * @return
      */
     public static Observable<SysSettingsEntity> sysSettings(Context context, String token) {
-        Observable<SysSettingsEntity> ret = RestAdapterUtils.getTestLocalAPI(context)
+        return RestAdapterUtils.getTestLocalAPI(context)
                 .sysSettings(token).take(1)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
-        return ret;
     }
 
     /**
@@ -270,11 +255,10 @@ public class ApiServiceUtil {
      * @return
      */
     public static Observable<SysPrivacypolicy> sysPrivacypolicy(Context context, String token) {
-        Observable<SysPrivacypolicy> ret = RestAdapterUtils.getTestLocalAPI(context)
+        return RestAdapterUtils.getTestLocalAPI(context)
                 .sysPrivacypolicy(token).take(1)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
-        return ret;
     }
 
     /**
@@ -286,11 +270,10 @@ public class ApiServiceUtil {
      * @return
      */
     public static Observable<SysPrivacypolicy> sysVersiondesc(Context context, String subject, String type) {
-        Observable<SysPrivacypolicy> ret = RestAdapterUtils.getTestLocalAPI(context)
+        return RestAdapterUtils.getTestLocalAPI(context)
                 .sysVersiondesc(subject, type).take(1)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
-        return ret;
     }
 
     /**
@@ -300,11 +283,10 @@ public class ApiServiceUtil {
      * @return
      */
     public static Observable<CommonList> spotHot(Context context, @Filter.SpotFilter int num) {
-        Observable<CommonList> ret = RestAdapterUtils.getTestLocalAPI(context)
+        return RestAdapterUtils.getTestLocalAPI(context)
                 .spotHot(num).take(1)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
-        return ret;
     }
 
     /**
@@ -314,11 +296,10 @@ public class ApiServiceUtil {
      * @return
      */
     public static Observable<MenuGroup> menuGroup(Context context) {
-        Observable<MenuGroup> ret = RestAdapterUtils.getTestLocalAPI(context)
+        return RestAdapterUtils.getTestLocalAPI(context)
                 .menuGroup().take(1)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
-        return ret;
     }
 
     /**
@@ -328,11 +309,10 @@ public class ApiServiceUtil {
      * @return
      */
     public static Observable<MenuList> menuList(Context context) {
-        Observable<MenuList> ret = RestAdapterUtils.getTestLocalAPI(context)
+        return RestAdapterUtils.getTestLocalAPI(context)
                 .menuList().take(1)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
-        return ret;
     }
 
     /**
@@ -343,11 +323,10 @@ public class ApiServiceUtil {
      * @return
      */
     public static Observable<SmsEntity> sendSms(Context context, String mobile) {
-        Observable<SmsEntity> ret = RestAdapterUtils.getTestLocalAPI(context)
+        return RestAdapterUtils.getTestLocalAPI(context)
                 .sendSms(mobile).take(1)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
-        return ret;
     }
 
     /**
@@ -359,11 +338,10 @@ public class ApiServiceUtil {
      * @return
      */
     public static Observable<InfoList> infoList(Context context, @Filter.InfoFilter int filter, int pageSize) {
-        Observable<InfoList> ret = RestAdapterUtils.getTestLocalAPI(context)
+        return RestAdapterUtils.getTestLocalAPI(context)
                 .infoList(filter, pageSize).take(1)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
-        return ret;
     }
 
     /**
@@ -373,11 +351,10 @@ public class ApiServiceUtil {
      * @return
      */
     public static Observable<InfoSelected> infoSelected(Context context, @Filter.InfoSelectedFilter int filter) {
-        Observable<InfoSelected> ret = RestAdapterUtils.getTestLocalAPI(context)
+        return RestAdapterUtils.getTestLocalAPI(context)
                 .infoSelected(filter).take(1)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
-        return ret;
     }
 
     /**
@@ -388,11 +365,10 @@ public class ApiServiceUtil {
      * @return
      */
     public static Observable<InfoSelected> travelguideHot(Context context, @Filter.SpotHotFilter int filter) {
-        Observable<InfoSelected> ret = RestAdapterUtils.getTestLocalAPI(context)
+        return RestAdapterUtils.getTestLocalAPI(context)
                 .travelguideHot(filter).take(1)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
-        return ret;
     }
 
     /**
@@ -404,11 +380,10 @@ public class ApiServiceUtil {
      * @return
      */
     public static Observable<InfoList> spotList(Context context, @Filter.SpotFilter int filter, int pageSize) {
-        Observable<InfoList> ret = RestAdapterUtils.getTestLocalAPI(context)
+        return RestAdapterUtils.getTestLocalAPI(context)
                 .spotList(filter, pageSize).take(1)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
-        return ret;
     }
 
     /**
@@ -420,11 +395,10 @@ public class ApiServiceUtil {
      * @return
      */
     public static Observable<InfoList> travelguideList(Context context, @Filter.TravelguideFilter int filter, int pageSize) {
-        Observable<InfoList> ret = RestAdapterUtils.getTestLocalAPI(context)
+        return RestAdapterUtils.getTestLocalAPI(context)
                 .travelguideList(filter, pageSize).take(1)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
-        return ret;
     }
 
     /**
@@ -435,11 +409,10 @@ public class ApiServiceUtil {
      * @return
      */
     public static Observable<CommonList> topicHot(Context context, @Filter.TopicFilter int filter) {
-        Observable<CommonList> ret = RestAdapterUtils.getTestLocalAPI(context)
+        return RestAdapterUtils.getTestLocalAPI(context)
                 .topicHot(filter).take(1)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
-        return ret;
     }
 
     /**
@@ -451,11 +424,10 @@ public class ApiServiceUtil {
      * @return
      */
     public static Observable<InfoList> infoCitizen(Context context, int filter, int pageSize) {
-        Observable<InfoList> ret = RestAdapterUtils.getTestLocalAPI(context)
+        return RestAdapterUtils.getTestLocalAPI(context)
                 .infoCitizen(filter, pageSize).take(1)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
-        return ret;
     }
 
     /**
@@ -466,11 +438,10 @@ public class ApiServiceUtil {
      * @return
      */
     public static Observable<RiZhiEntity> operMenu(Context context, HashMap<String, Object> params) {
-        Observable<RiZhiEntity> ret = RestAdapterUtils.getTestLocalAPI(context)
+        return RestAdapterUtils.getTestLocalAPI(context)
                 .operMenu(params).take(1)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
-        return ret;
     }
 
     /**
@@ -481,11 +452,10 @@ public class ApiServiceUtil {
      * @return
      */
     public static Observable<RiZhiEntity> operRecommendSearch(Context context, HashMap<String, Object> params) {
-        Observable<RiZhiEntity> ret = RestAdapterUtils.getTestLocalAPI(context)
+        return RestAdapterUtils.getTestLocalAPI(context)
                 .operRecommendSearch(params).take(1)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
-        return ret;
     }
 
     /**
@@ -496,11 +466,10 @@ public class ApiServiceUtil {
      * @return
      */
     public static Observable<RiZhiEntity> operSearchAgain(Context context, HashMap<String, Object> params) {
-        Observable<RiZhiEntity> ret = RestAdapterUtils.getTestLocalAPI(context)
+        return RestAdapterUtils.getTestLocalAPI(context)
                 .operSearchAgain(params).take(1)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
-        return ret;
     }
 
     /**
@@ -512,10 +481,9 @@ public class ApiServiceUtil {
      * @return
      */
     public static Observable<Wether2Entity> weatherAll(Context context, String lat, String lon) {
-        Observable<Wether2Entity> ret = RestAdapterUtils.getTestLocalAPI(context)
+        return RestAdapterUtils.getTestLocalAPI(context)
                 .weatherAll(lat, lon).take(1)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
-        return ret;
     }
 }

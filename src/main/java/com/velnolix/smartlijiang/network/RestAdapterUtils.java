@@ -67,8 +67,7 @@ public class RestAdapterUtils {
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .build();
-        T t = retrofit.create(clazz);
-        return t;
+        return retrofit.create(clazz);
     }
 
     /**
