@@ -70,9 +70,9 @@ public class ApiServiceUtil {
      * @param context
      * @return
      */
-    public static Observable<BannerEntity> getBanner(Context context, @Filter.BannerFilter int type) {
+    public static Observable<BannerEntity> getBanner(Context context, @Filter.BannerFilter int size) {
         return RestAdapterUtils.getTestLocalAPI(context)
-                .getBanner(type).take(1)
+                .getBanner(size).take(1)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -81,12 +81,12 @@ public class ApiServiceUtil {
      * 最近精选、发现游丽江/同城活动/旅游资讯
      *
      * @param context
-     * @param type
+     * @param size
      * @return
      */
-    public static Observable<InformationEntity> infoCarousel(Context context, @Filter.InfoCarouselFilter int type) {
+    public static Observable<InformationEntity> infoCarousel(Context context, @Filter.InfoCarouselFilter int size) {
         return RestAdapterUtils.getTestLocalAPI(context)
-                .infoCarousel(type).take(1)
+                .infoCarousel(size).take(1)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -108,12 +108,12 @@ public class ApiServiceUtil {
      * 所有栏目精选
      *
      * @param context
-     * @param type
+     * @param size
      * @return
      */
-    public static Observable<MenuCommendEntity> menuCommend(Context context, @Filter.InfoCarouselFilter int type) {
+    public static Observable<MenuCommendEntity> menuCommend(Context context, @Filter.InfoCarouselFilter int size) {
         return RestAdapterUtils.getTestLocalAPI(context)
-                .menuCommend(type).take(1)
+                .menuCommend(size).take(1)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -126,9 +126,9 @@ public class ApiServiceUtil {
      * @param lon     经度
      * @return
      */
-    public static Observable<WeatherEntity> getWeather(Context context, String lat, String lon, String cityId) {
+    public static Observable<WeatherEntity> getWeather(Context context, String lat, String lon, String token) {
         return RestAdapterUtils.getTestWeatherAPI(context)
-                .getWeather(lat, lon, cityId)
+                .getWeather(lat, lon, token)
                 .take(1)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
@@ -210,12 +210,12 @@ public class ApiServiceUtil {
      * 搜索
      *
      * @param context
-     * @param content 关键字
+     * @param keyword 关键字
      * @return
      */
-    public static Observable<Search> search(Context context, String content, String token) {
+    public static Observable<Search> search(Context context, String keyword, String uuid) {
         return RestAdapterUtils.getTestLocalAPI(context)
-                .search(content, token).take(1)
+                .search(keyword, uuid).take(1)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -237,12 +237,12 @@ public class ApiServiceUtil {
      * 系统设置
      *
      * @param context
-     * @param token
+     * @param ver
      * @return
      */
-    public static Observable<SysSettingsEntity> sysSettings(Context context, String token) {
+    public static Observable<SysSettingsEntity> sysSettings(Context context, String ver) {
         return RestAdapterUtils.getTestLocalAPI(context)
-                .sysSettings(token).take(1)
+                .sysSettings(ver).take(1)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -251,12 +251,12 @@ public class ApiServiceUtil {
      * 隐私政策
      *
      * @param context
-     * @param token
+     * @param ver
      * @return
      */
-    public static Observable<SysPrivacypolicy> sysPrivacypolicy(Context context, String token) {
+    public static Observable<SysPrivacypolicy> sysPrivacypolicy(Context context, String ver) {
         return RestAdapterUtils.getTestLocalAPI(context)
-                .sysPrivacypolicy(token).take(1)
+                .sysPrivacypolicy(ver).take(1)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -265,13 +265,13 @@ public class ApiServiceUtil {
      * 版本说明
      *
      * @param context
-     * @param subject
-     * @param type
+     * @param ver
+     * @param pack
      * @return
      */
-    public static Observable<SysPrivacypolicy> sysVersiondesc(Context context, String subject, String type) {
+    public static Observable<SysPrivacypolicy> sysVersiondesc(Context context, String ver, String pack) {
         return RestAdapterUtils.getTestLocalAPI(context)
-                .sysVersiondesc(subject, type).take(1)
+                .sysVersiondesc(ver, pack).take(1)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -282,9 +282,9 @@ public class ApiServiceUtil {
      * @param context
      * @return
      */
-    public static Observable<CommonList> spotHot(Context context, @Filter.SpotFilter int num) {
+    public static Observable<CommonList> spotHot(Context context, @Filter.SpotFilter int size) {
         return RestAdapterUtils.getTestLocalAPI(context)
-                .spotHot(num).take(1)
+                .spotHot(size).take(1)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -333,13 +333,13 @@ public class ApiServiceUtil {
      * 最近精选
      *
      * @param context
-     * @param filter
-     * @param pageSize
+     * @param page
+     * @param limit
      * @return
      */
-    public static Observable<InfoList> infoList(Context context, @Filter.InfoFilter int filter, int pageSize) {
+    public static Observable<InfoList> infoList(Context context, @Filter.InfoFilter int page, int limit) {
         return RestAdapterUtils.getTestLocalAPI(context)
-                .infoList(filter, pageSize).take(1)
+                .infoList(page, limit).take(1)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -350,9 +350,9 @@ public class ApiServiceUtil {
      * @param context
      * @return
      */
-    public static Observable<InfoSelected> infoSelected(Context context, @Filter.InfoSelectedFilter int filter) {
+    public static Observable<InfoSelected> infoSelected(Context context, @Filter.InfoSelectedFilter int size) {
         return RestAdapterUtils.getTestLocalAPI(context)
-                .infoSelected(filter).take(1)
+                .infoSelected(size).take(1)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -361,12 +361,12 @@ public class ApiServiceUtil {
      * 景点tips更换一批
      *
      * @param context
-     * @param filter
+     * @param size
      * @return
      */
-    public static Observable<InfoSelected> travelguideHot(Context context, @Filter.SpotHotFilter int filter) {
+    public static Observable<InfoSelected> travelguideHot(Context context, @Filter.SpotHotFilter int size) {
         return RestAdapterUtils.getTestLocalAPI(context)
-                .travelguideHot(filter).take(1)
+                .travelguideHot(size).take(1)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -375,13 +375,13 @@ public class ApiServiceUtil {
      * 景点介绍（框景影）
      *
      * @param context
-     * @param filter
-     * @param pageSize
+     * @param page
+     * @param limit
      * @return
      */
-    public static Observable<InfoList> spotList(Context context, @Filter.SpotFilter int filter, int pageSize) {
+    public static Observable<InfoList> spotList(Context context, @Filter.SpotFilter int page, int limit) {
         return RestAdapterUtils.getTestLocalAPI(context)
-                .spotList(filter, pageSize).take(1)
+                .spotList(page, limit).take(1)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -390,13 +390,13 @@ public class ApiServiceUtil {
      * 旅游攻略/优秀线路
      *
      * @param context
-     * @param filter
-     * @param pageSize
+     * @param page
+     * @param limit
      * @return
      */
-    public static Observable<InfoList> travelguideList(Context context, @Filter.TravelguideFilter int filter, int pageSize) {
+    public static Observable<InfoList> travelguideList(Context context, @Filter.TravelguideFilter int page, int limit) {
         return RestAdapterUtils.getTestLocalAPI(context)
-                .travelguideList(filter, pageSize).take(1)
+                .travelguideList(page, limit).take(1)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -405,12 +405,12 @@ public class ApiServiceUtil {
      * 话题Tips列表
      *
      * @param context
-     * @param filter
+     * @param size
      * @return
      */
-    public static Observable<CommonList> topicHot(Context context, @Filter.TopicFilter int filter) {
+    public static Observable<CommonList> topicHot(Context context, @Filter.TopicFilter int size) {
         return RestAdapterUtils.getTestLocalAPI(context)
-                .topicHot(filter).take(1)
+                .topicHot(size).take(1)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -419,13 +419,13 @@ public class ApiServiceUtil {
      * 同城活动/旅游资讯
      *
      * @param context
-     * @param filter
-     * @param pageSize
+     * @param page
+     * @param limit
      * @return
      */
-    public static Observable<InfoList> infoCitizen(Context context, int filter, int pageSize) {
+    public static Observable<InfoList> infoCitizen(Context context, int page, int limit) {
         return RestAdapterUtils.getTestLocalAPI(context)
-                .infoCitizen(filter, pageSize).take(1)
+                .infoCitizen(page, limit).take(1)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
