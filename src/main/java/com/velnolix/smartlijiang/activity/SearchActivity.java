@@ -220,7 +220,7 @@ public class SearchActivity extends BaseActivity implements LineBreakLayout.OnPo
                 }
             }
             @Override
-            public void onError(String msg, String code) {
+            public void onError(String errorCode, String errorMsg) {
 
             }
         });
@@ -284,7 +284,7 @@ public class SearchActivity extends BaseActivity implements LineBreakLayout.OnPo
                     }
 
                     @Override
-                    public void onError(String msg, String code) {
+                    public void onError(String errorCode, String errorMsg) {
 
                     }
                 });
@@ -410,7 +410,7 @@ public class SearchActivity extends BaseActivity implements LineBreakLayout.OnPo
 
 
             @Override
-            public void onError(String msg, String code) {
+            public void onError(String errorCode, String errorMsg) {
 
             }
         });

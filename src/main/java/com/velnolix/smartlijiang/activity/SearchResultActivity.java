@@ -133,7 +133,7 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
             }
 
             @Override
-            public void onError(String message, String detail) {
+            public void onError(String errorCode, String errorMsg) {
 
             }
         });
@@ -260,7 +260,7 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
             }
 
             @Override
-            public void onError(String message, String detail) {
+            public void onError(String errorCode, String errorMsg) {
 
             }
         });
@@ -294,7 +294,7 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
             }
 
             @Override
-            public void onError(String message, String detail) {
+            public void onError(String errorCode, String errorMsg) {
 
             }
         });
@@ -355,7 +355,7 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
             }
 
             @Override
-            public void onError(String message, String detail) {
+            public void onError(String errorCode, String errorMsg) {
 
             }
         });

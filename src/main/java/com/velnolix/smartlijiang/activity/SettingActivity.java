@@ -164,7 +164,7 @@ public class SettingActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(String message, String detail) {
+            public void onError(String errorCode, String errorMsg) {
 
             }
         });
@@ -186,7 +186,7 @@ public class SettingActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(String message, String detail) {
+            public void onError(String errorCode, String errorMsg) {
 
             }
         });
@@ -211,7 +211,7 @@ public class SettingActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(String message, String detail) {
+            public void onError(String errorCode, String errorMsg) {
 
             }
         });

@@ -72,7 +72,7 @@ public class WelcomeActivity extends BaseActivity {
     private void initBanner() {
         ApiServiceUtil.sysSettings(this,"1.01").subscribe(new Subscriber<SysSettingsEntity>() {
             @Override
-            public void onError(String msg, String code) {
+            public void onError(String errorCode, String errorMsg) {
                 // Without the settings the next screen still opens, with what an earlier launch
                 // stored.
                 mHandler.sendEmptyMessageDelayed(0, 2000);

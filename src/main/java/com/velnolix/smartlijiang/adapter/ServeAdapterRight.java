@@ -207,7 +207,7 @@ public class ServeAdapterRight extends BaseRecyclerAdapter<MenuGroup.DataBean> i
             }
 
             @Override
-            public void onError(String message, String errorCode) {
+            public void onError(String errorCode, String errorMsg) {
 
             }
         });

@@ -161,7 +161,7 @@ public class MineFragment extends Fragment implements View.OnClickListener {
             }
 
             @Override
-            public void onError(String error, String code) {
+            public void onError(String errorCode, String errorMsg) {
 
             }
         });
@@ -185,7 +185,7 @@ public class MineFragment extends Fragment implements View.OnClickListener {
             }
 
             @Override
-            public void onError(String error, String code) {
+            public void onError(String errorCode, String errorMsg) {
 
             }
         });
@@ -203,7 +203,7 @@ public class MineFragment extends Fragment implements View.OnClickListener {
             }
 
             @Override
-            public void onError(String error, String code) {
+            public void onError(String errorCode, String errorMsg) {
 
             }
         });

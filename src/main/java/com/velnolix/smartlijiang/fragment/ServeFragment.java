@@ -107,7 +107,7 @@ public class ServeFragment extends Fragment {
             }
 
             @Override
-            public void onError(String error, String code) {
+            public void onError(String errorCode, String errorMsg) {
 
             }
         });
@@ -143,7 +143,7 @@ public class ServeFragment extends Fragment {
             }
 
             @Override
-            public void onError(String error, String code) {
+            public void onError(String errorCode, String errorMsg) {
 
             }
         });

@@ -112,7 +112,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             }
 
             @Override
-            public void onError(String msg, String Code) {
+            public void onError(String errorCode, String errorMsg) {
 
             }
         });
@@ -170,7 +170,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             }
 
             @Override
-            public void onError(String msg, String Code) {
+            public void onError(String errorCode, String errorMsg) {
 
             }
         });
