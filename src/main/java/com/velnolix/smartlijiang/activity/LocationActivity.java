@@ -161,8 +161,8 @@ public class LocationActivity extends BaseActivity {
                     locationClient.stopLocation();
                     String address = location.getLongitude()+location.getCity();
 
-                    String jing = location.getLatitude()+"";
-                    String wei = location.getLongitude()+"";
+                    String latitude = location.getLatitude()+"";
+                    String longitude = location.getLongitude()+"";
 
                     address.toString();
                     tv_location.setText(location.getCity());

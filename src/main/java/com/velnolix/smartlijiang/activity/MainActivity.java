@@ -30,7 +30,7 @@ public class MainActivity extends BaseActivity implements HomeFragment.OnPoision
     private List<Fragment> list;
     private HomeFragment              homeFragment;
     private GuideFragment             guideFragment;
-    private ServeFragment             serveFragment2;
+    private ServeFragment             serveFragment;
     private MineFragment              mineFragment;
 
     private FragmentTabUtils fragmentTabUtils;
@@ -43,12 +43,12 @@ public class MainActivity extends BaseActivity implements HomeFragment.OnPoision
         radioButton_scenicspots = findViewById(R.id.radioButton_scenicspots);
         homeFragment = new HomeFragment();
         guideFragment = new GuideFragment();
-        serveFragment2 = new ServeFragment();
+        serveFragment = new ServeFragment();
         mineFragment = new MineFragment();
         list = new ArrayList<>();
         list.add(homeFragment);
         list.add(guideFragment);
-        list.add(serveFragment2);
+        list.add(serveFragment);
         list.add(mineFragment);
         // The list order is the order handed to FragmentTabUtils together with the bottom radio
         // group.

@@ -259,8 +259,8 @@ public class SearchActivity extends BaseActivity implements LineBreakLayout.OnPo
                 .subscribe(new Subscriber<CommonList>() {
                     @Override
                     public void onCompleted(CommonList commonList) {
-                        int ary = commonList.getCode();
-                        if (ary == 0) {
+                        int code = commonList.getCode();
+                        if (code == 0) {
                             spotHots = commonList.getData();
                             mListView1 = findViewById(R.id.mListView1);
                             GuideTouristAdapter3 ma = new GuideTouristAdapter3(SearchActivity.this, spotHots);
@@ -403,9 +403,9 @@ public class SearchActivity extends BaseActivity implements LineBreakLayout.OnPo
         // The result is read but never acted on, and errors are ignored.
         ApiServiceUtil.operSearchAgain(this, params).subscribe(new Subscriber<RiZhiEntity>() {
             @Override
-            public void onCompleted(RiZhiEntity userCollect) {
-                String msg = userCollect.getMsg();
-                int code = userCollect.getCode();
+            public void onCompleted(RiZhiEntity riZhiEntity) {
+                String msg = riZhiEntity.getMsg();
+                int code = riZhiEntity.getCode();
             }
 
 

@@ -76,7 +76,7 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
     @BindView(R.id.ll_bottom_area)
     LinearLayout ll_bottom_area;
 
-    private List<Search.DataBean.InfolistBean> spotHots;
+    private List<Search.DataBean.InfolistBean> infolistBeans;
     private List<Search.DataBean.MenulistBean> menulistBeans;
     private String content;
     private String keyword;
@@ -225,9 +225,9 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
                     }
 
 
-                    spotHots = search.getData().getInfolist();
-                    SearchInfoAdapter businessAdapter = new SearchInfoAdapter(SearchResultActivity.this, spotHots);
-                    mListView1.setAdapter(businessAdapter);
+                    infolistBeans = search.getData().getInfolist();
+                    SearchInfoAdapter infoAdapter = new SearchInfoAdapter(SearchResultActivity.this, infolistBeans);
+                    mListView1.setAdapter(infoAdapter);
                     mListView1.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                         @Override
                         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -236,19 +236,19 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
                             // The detail URL is the "guide-travel-detail" value from the "setting"
                             // prefs plus "?id=" and the material uid. For example, base B and uid
                             // 42 give B?id=42. A missing pref gives "?id=42".
-                            String travel_detail = getSharedPreferences("setting", MODE_PRIVATE).getString("guide-travel-detail", "") + "?id=" + spotHots.get(position).getMaterial_uid();
+                            String travel_detail = getSharedPreferences("setting", MODE_PRIVATE).getString("guide-travel-detail", "") + "?id=" + infolistBeans.get(position).getMaterial_uid();
                             in.putExtra("url", travel_detail);
                             startActivity(in);
                         }
                     });
 
-                    if (spotHots.size() == 0) {
+                    if (infolistBeans.size() == 0) {
                         ll_bottom_area.setVisibility(View.GONE);
                     } else {
                         ll_bottom_area.setVisibility(View.VISIBLE);
                     }
 
-                    if (menulistBeans.size() == 0 && spotHots.size() == 0) {
+                    if (menulistBeans.size() == 0 && infolistBeans.size() == 0) {
                         scrollView.setVisibility(View.GONE);
                         rl_empty.setVisibility(View.VISIBLE);
                     } else {
@@ -287,9 +287,9 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
         }
         ApiServiceUtil.operRecommendSearch(SearchResultActivity.this, map).subscribe(new Subscriber<RiZhiEntity>() {
             @Override
-            public void onCompleted(RiZhiEntity searchPopularEntity) {
-                String msg = searchPopularEntity.getMsg();
-                int code = searchPopularEntity.getCode();
+            public void onCompleted(RiZhiEntity riZhiEntity) {
+                String msg = riZhiEntity.getMsg();
+                int code = riZhiEntity.getCode();
 
             }
 
@@ -348,9 +348,9 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
         }
         ApiServiceUtil.operMenu(SearchResultActivity.this, map).subscribe(new Subscriber<RiZhiEntity>() {
             @Override
-            public void onCompleted(RiZhiEntity searchPopularEntity) {
-                String msg = searchPopularEntity.getMsg();
-                int code = searchPopularEntity.getCode();
+            public void onCompleted(RiZhiEntity riZhiEntity) {
+                String msg = riZhiEntity.getMsg();
+                int code = riZhiEntity.getCode();
 
             }
 

@@ -86,13 +86,13 @@ public class ServeAdapterRight extends BaseRecyclerAdapter<MenuGroup.DataBean> i
                     String androidAppId = "";
                     String userName = "";
                     String path = "";
-                    String MINIPROGRAM_TYPE = "";
+                    String miniProgramType = "";
                     try {
                         jsonObject = new JSONObject(url);
                         androidAppId = jsonObject.getString("androidAppId");
                         userName = jsonObject.getString("userName");
                         path = jsonObject.getString("path");
-                        MINIPROGRAM_TYPE = jsonObject.getString("miniProgramType");
+                        miniProgramType = jsonObject.getString("miniProgramType");
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -105,11 +105,11 @@ public class ServeAdapterRight extends BaseRecyclerAdapter<MenuGroup.DataBean> i
                     //拉起小程序页面的可带参路径，不填默认拉起小程序首页
                     req.path = path;
                     //拉起小程序的类型
-                    if(MINIPROGRAM_TYPE.equals("WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE"))
+                    if(miniProgramType.equals("WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE"))
                         req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;
-                    else if(MINIPROGRAM_TYPE.equals("WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_TEST"))
+                    else if(miniProgramType.equals("WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_TEST"))
                         req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_TEST;
-                    else if(MINIPROGRAM_TYPE.equals("WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_PREVIEW"))
+                    else if(miniProgramType.equals("WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_PREVIEW"))
                         req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_PREVIEW;
                     //可选打开 开发版，体验版和正式版
                     else

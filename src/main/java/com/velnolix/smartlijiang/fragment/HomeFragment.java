@@ -173,8 +173,8 @@ public class HomeFragment extends Fragment {
 
         // Only the exact value "0" hides the lower menu grid. A missing setting defaults to "1"
         // and shows it.
-        String aStatic = mActivity.getSharedPreferences("setting", Context.MODE_PRIVATE).getString("main-blockconfig-extend", "1");
-        if ("0".equals(aStatic)) {
+        String extend = mActivity.getSharedPreferences("setting", Context.MODE_PRIVATE).getString("main-blockconfig-extend", "1");
+        if ("0".equals(extend)) {
             gv_home.setVisibility(View.GONE);
         } else {
             gv_home.setVisibility(View.VISIBLE);
@@ -186,8 +186,8 @@ public class HomeFragment extends Fragment {
                 intent.setClass(mActivity, EventActivity.class);
                 // The link comes from settings with an empty default, so EventActivity may receive
                 // an empty url.
-                String aStatic = mActivity.getSharedPreferences("setting", Context.MODE_PRIVATE).getString("main-notice-block-link", "");
-                intent.putExtra("url", aStatic);
+                String link = mActivity.getSharedPreferences("setting", Context.MODE_PRIVATE).getString("main-notice-block-link", "");
+                intent.putExtra("url", link);
                 startActivity(intent);
             }
         });
@@ -224,10 +224,10 @@ public class HomeFragment extends Fragment {
     }
 
     private void initBanner() {
-        String aStatic = mActivity.getSharedPreferences("setting", Context.MODE_PRIVATE).getString("info-carousel-size", "10");
+        String size = mActivity.getSharedPreferences("setting", Context.MODE_PRIVATE).getString("info-carousel-size", "10");
         // The stored size must be a decimal integer string, or parseInt throws
         // NumberFormatException. The default is 10.
-        int num = Integer.parseInt(aStatic);
+        int num = Integer.parseInt(size);
         ApiServiceUtil.getBanner(mActivity, num)
                 .subscribe(new Subscriber<BannerEntity>() {
                     @Override
@@ -254,8 +254,8 @@ public class HomeFragment extends Fragment {
 
     private void initMenuCommend() {
         // The stored size must be a decimal integer string, or parseInt throws. The default is 10.
-        String aStatic = mActivity.getSharedPreferences("setting", Context.MODE_PRIVATE).getString("menu-commend-size", "10");
-        int num = Integer.parseInt(aStatic);
+        String size = mActivity.getSharedPreferences("setting", Context.MODE_PRIVATE).getString("menu-commend-size", "10");
+        int num = Integer.parseInt(size);
         ApiServiceUtil.menuCommend(mActivity, num)
                 .subscribe(new Subscriber<MenuCommendEntity>() {
                     @Override
@@ -346,8 +346,8 @@ public class HomeFragment extends Fragment {
     private void initInformation() {
         // This shares the "info-carousel-size" setting with the banner request, so one value
         // limits both lists.
-        String aStatic = mActivity.getSharedPreferences("setting", Context.MODE_PRIVATE).getString("info-carousel-size", "10");
-        int num = Integer.parseInt(aStatic);
+        String size = mActivity.getSharedPreferences("setting", Context.MODE_PRIVATE).getString("info-carousel-size", "10");
+        int num = Integer.parseInt(size);
         ApiServiceUtil.infoCarousel(mActivity, num)
                 .subscribe(new Subscriber<InformationEntity>() {
                     @Override
@@ -364,11 +364,11 @@ public class HomeFragment extends Fragment {
                         // pages (0,1), (2,3) and (4), whose second line stays empty.
                         for (int i = 0; i < listInfo.size(); i += 2) {
                             View view = View.inflate(mActivity, R.layout.item_vf, null);
-                            TextView viewById3 = view.findViewById(R.id.tv_1);
-                            TextView viewById4 = view.findViewById(R.id.tv_2);
-                            viewById3.setText(listInfo.get(i).getTitle());
+                            TextView tv1 = view.findViewById(R.id.tv_1);
+                            TextView tv2 = view.findViewById(R.id.tv_2);
+                            tv1.setText(listInfo.get(i).getTitle());
                             if (i + 1 < listInfo.size()) {
-                                viewById4.setText(listInfo.get(i + 1).getTitle());
+                                tv2.setText(listInfo.get(i + 1).getTitle());
                             }
                             vf.addView(view);
 
@@ -573,17 +573,17 @@ public class HomeFragment extends Fragment {
                     editor.commit();
                     tv_home_search.setText(city);
                     tv_laji.setText(city);
-                    String aStatic = data.getStringExtra("type");
+                    String type = data.getStringExtra("type");
                     // Type "0" means the result carries its own coordinates, which are fetched and
                     // stored here. The city-name checks below still run afterwards, so for a
                     // listed name the fixed coordinates are fetched again and stored last. For
                     // example, "古城区" ends with 26.87591/100.22635 saved.
-                    if ("0".equals(aStatic)) {
-                        String aStatic2 = data.getStringExtra("latitude");
-                        String aStatic3 = data.getStringExtra("longitude");
-                        getWeather(aStatic2, aStatic3);
-                        editor.putString("latitude", aStatic2);
-                        editor.putString("longitude", aStatic3);
+                    if ("0".equals(type)) {
+                        String lat = data.getStringExtra("latitude");
+                        String lng = data.getStringExtra("longitude");
+                        getWeather(lat, lng);
+                        editor.putString("latitude", lat);
+                        editor.putString("longitude", lng);
                         editor.commit();
                     }
 

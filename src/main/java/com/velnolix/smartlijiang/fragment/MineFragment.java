@@ -173,10 +173,10 @@ public class MineFragment extends Fragment implements View.OnClickListener {
     private void getUserInfo() {
         ApiServiceUtil.getUserInfo(mActivity,  "Bearer " + token).subscribe(new Subscriber<UserInfoEntity>() {
             @Override
-            public void onCompleted(UserInfoEntity userUpdateEntity) {
-                int code = userUpdateEntity.getCode();
+            public void onCompleted(UserInfoEntity userInfoEntity) {
+                int code = userInfoEntity.getCode();
                 if (code == 0) {
-                    String uuid = userUpdateEntity.getData().getUser().getUuid();
+                    String uuid = userInfoEntity.getData().getUser().getUuid();
                     editor.putString("uuid", uuid);
                     // commit writes synchronously, so the uuid is stored by the time this returns.
                     editor.commit();//提交信息
@@ -194,8 +194,8 @@ public class MineFragment extends Fragment implements View.OnClickListener {
     private void getUserAvatar() {
         ApiServiceUtil.getUserAvatar(mActivity,  "Bearer " + token).subscribe(new Subscriber<UserAvatarEntity>() {
             @Override
-            public void onCompleted(UserAvatarEntity userUpdateEntity) {
-                String fav_url = "http://" + userUpdateEntity.getData().getAvatar().getUrl();
+            public void onCompleted(UserAvatarEntity userAvatarEntity) {
+                String fav_url = "http://" + userAvatarEntity.getData().getAvatar().getUrl();
                 //通过RequestOptions扩展功能
                 RequestOptions options = RequestOptions.bitmapTransform(new RoundedCorners(240))
                         .override(300, 300);

@@ -185,12 +185,12 @@ public class ServeFragment extends Fragment {
     /**
      * Position -1 becomes 0. Any other value passes through unchanged.
      */
-    private void init(int type) {
-        if (type != -1) {
-            smoothMoveToPosition(recycler_view, type);
+    private void init(int position) {
+        if (position != -1) {
+            smoothMoveToPosition(recycler_view, position);
 
         } else {
-            smoothMoveToPosition(recycler_view, type + 1);
+            smoothMoveToPosition(recycler_view, position + 1);
         }
     }
 
