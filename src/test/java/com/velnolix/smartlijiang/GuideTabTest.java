@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 9: the identity choice and the Guide tab's citizen and tourist views. */
+/** The identity choice and the Guide tab's citizen and tourist views. */
 public class GuideTabTest extends AppTest {
 
     private static String checkId() {

@@ -21,7 +21,7 @@ import static com.velnolix.smartlijiang.SearchTest.logged;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 8: SearchResultActivity, its empty sections and the menu log. */
+/** SearchResultActivity, its empty sections and the menu log. */
 public class SearchResultTest extends AppTest {
 
     private SearchResultActivity activity;

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 7: SearchActivity, its local history and its labels (LineBreakLayout). */
+/** SearchActivity, its local history and its labels (LineBreakLayout). */
 public class SearchTest extends AppTest {
 
     static final String BASE = System.getProperty("smartlijiang.server") + "/page/";

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 10: the Serve tab's groups, their grids and the menu log. */
+/** The Serve tab's groups, their grids and the menu log. */
 public class ServeTest extends AppTest {
 
     /** The left row as drawn: its name, "*" when highlighted. */
