@@ -54,8 +54,8 @@ public class GuideActivity extends BaseActivity{
             }
 
             @Override
-            public void onPageSelected(int i) {
-                switch (i){
+            public void onPageSelected(int position) {
+                switch (position){
                     case 0:
                         guide_radioGroup.check(R.id.radioButton0);
                         break;

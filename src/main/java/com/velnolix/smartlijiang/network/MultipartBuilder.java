@@ -13,11 +13,11 @@ import okhttp3.RequestBody;
  */
 public class MultipartBuilder {
 
-    public static List<MultipartBody.Part> filesToMultipartBodyParts(List<File> file) {
-        List<MultipartBody.Part> parts = new ArrayList<>(file.size());
-        for (File file1 : file) {
-            RequestBody requestBody = RequestBody.create(MediaType.parse("image/png"), file1);
-            MultipartBody.Part part = MultipartBody.Part.createFormData("file", file1.getName(), requestBody);
+    public static List<MultipartBody.Part> filesToMultipartBodyParts(List<File> files) {
+        List<MultipartBody.Part> parts = new ArrayList<>(files.size());
+        for (File file : files) {
+            RequestBody requestBody = RequestBody.create(MediaType.parse("image/png"), file);
+            MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), requestBody);
             parts.add(part);
         }
         return parts;
