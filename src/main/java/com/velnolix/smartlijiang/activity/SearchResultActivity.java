@@ -155,8 +155,8 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
                     // The adapter and click listener are replaced on every search. The listener
                     // reads the menulistBeans field, so a click always uses the latest list.
                     menulistBeans = search.getData().getMenulist();
-                    SearchResultTopAdapter adapter1 = new SearchResultTopAdapter(SearchResultActivity.this, menulistBeans);
-                    gv_home_top.setAdapter(adapter1);
+                    SearchResultTopAdapter topAdapter = new SearchResultTopAdapter(SearchResultActivity.this, menulistBeans);
+                    gv_home_top.setAdapter(topAdapter);
 
                     gv_home_top.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                         @Override

@@ -134,16 +134,16 @@ public class SettingActivity extends BaseActivity {
                 //计算图片缓存大小
                 String path = "data/data/com.velnolix.smartlijiang/cache/image_manager_disk_cache";
                 path.toString();
-                File dirc = new File(path);
+                File dir = new File(path);
                 FileUtil.fileIsExists(path);
-                long sizec = 0;
+                long size = 0;
                 try {
-                    sizec = FileUtil.getFolderSize(dirc);
+                    size = FileUtil.getFolderSize(dir);
                 } catch (Exception e) {
 
                     e.printStackTrace();
                 }
-                tv_dialog_cache.setText(sizec + "M");
+                tv_dialog_cache.setText(size + "M");
             }
         }
     };

@@ -55,13 +55,13 @@ public class WelcomeActivity extends BaseActivity {
             // Only message 0 triggers navigation; any other message is ignored.
             if (msg.what == 0) {
                 if (startState) {
-                    Intent mIntent = new Intent();
-                    mIntent.setClass(WelcomeActivity.this, GuideActivity.class);
-                    startActivity(mIntent);
+                    Intent intent = new Intent();
+                    intent.setClass(WelcomeActivity.this, GuideActivity.class);
+                    startActivity(intent);
                 } else {
-                    Intent mIntent = new Intent();
-                    mIntent.setClass(WelcomeActivity.this, MainActivity.class);
-                    startActivity(mIntent);
+                    Intent intent = new Intent();
+                    intent.setClass(WelcomeActivity.this, MainActivity.class);
+                    startActivity(intent);
                 }
                 // Closes the splash so going back from the next screen does not return here.
                 finish();
@@ -78,99 +78,99 @@ public class WelcomeActivity extends BaseActivity {
                 mHandler.sendEmptyMessageDelayed(0, 2000);
             }
             @Override
-            public void onCompleted(SysSettingsEntity mReslut) {
+            public void onCompleted(SysSettingsEntity result) {
 
-                mReslut.getMsg();
-                mReslut.getCode();
+                result.getMsg();
+                result.getCode();
                 // Only a code of 0 stores settings; any other code moves on after the same delay.
-                if (mReslut.getCode()==0) {
+                if (result.getCode()==0) {
                     // Each setting is stored under its own setting name as the key, always as a
                     // string, so numeric entries such as the "-size" values must be parsed by
                     // whoever reads them. Names not matched below are not stored, and if a name
                     // occurs twice in the data the later value overwrites the earlier one.
-                    for (int i = 0; i < mReslut.getData().size(); i++) {
-                        if ("main-blockconfig-extend".equals(mReslut.getData().get(i).getSetting_name())) {
-                            editor.putString("main-blockconfig-extend", mReslut.getData().get(i).getSetting_value());
+                    for (int i = 0; i < result.getData().size(); i++) {
+                        if ("main-blockconfig-extend".equals(result.getData().get(i).getSetting_name())) {
+                            editor.putString("main-blockconfig-extend", result.getData().get(i).getSetting_value());
                             // commit() writes to disk synchronously, so each value is persisted
                             // before the next entry is handled.
                             editor.commit();
-                        } else if ("guide-travel-list".equals(mReslut.getData().get(i).getSetting_name())) {
-                            editor.putString("guide-travel-list", mReslut.getData().get(i).getSetting_value());
+                        } else if ("guide-travel-list".equals(result.getData().get(i).getSetting_name())) {
+                            editor.putString("guide-travel-list", result.getData().get(i).getSetting_value());
                             editor.commit();
-                        } else if ("guide-spot-list".equals(mReslut.getData().get(i).getSetting_name())) {
-                            editor.putString("guide-spot-list", mReslut.getData().get(i).getSetting_value());
+                        } else if ("guide-spot-list".equals(result.getData().get(i).getSetting_name())) {
+                            editor.putString("guide-spot-list", result.getData().get(i).getSetting_value());
                             editor.commit();
-                        } else if ("guide-info-list".equals(mReslut.getData().get(i).getSetting_name())) {
-                            editor.putString("guide-info-list", mReslut.getData().get(i).getSetting_value());
+                        } else if ("guide-info-list".equals(result.getData().get(i).getSetting_name())) {
+                            editor.putString("guide-info-list", result.getData().get(i).getSetting_value());
                             editor.commit();
-                        } else if ("guide-travel-detail".equals(mReslut.getData().get(i).getSetting_name())) {
-                            editor.putString("guide-travel-detail", mReslut.getData().get(i).getSetting_value());
+                        } else if ("guide-travel-detail".equals(result.getData().get(i).getSetting_name())) {
+                            editor.putString("guide-travel-detail", result.getData().get(i).getSetting_value());
                             editor.commit();
-                        } else if ("guide-spot-detail".equals(mReslut.getData().get(i).getSetting_name())) {
-                            editor.putString("guide-spot-detail", mReslut.getData().get(i).getSetting_value());
+                        } else if ("guide-spot-detail".equals(result.getData().get(i).getSetting_name())) {
+                            editor.putString("guide-spot-detail", result.getData().get(i).getSetting_value());
                             editor.commit();
-                        } else if ("guide-info-detail".equals(mReslut.getData().get(i).getSetting_name())) {
-                            editor.putString("guide-info-detail", mReslut.getData().get(i).getSetting_value());
+                        } else if ("guide-info-detail".equals(result.getData().get(i).getSetting_name())) {
+                            editor.putString("guide-info-detail", result.getData().get(i).getSetting_value());
                             editor.commit();
-                        } else if ("main-notice-block-link".equals(mReslut.getData().get(i).getSetting_name())) {
-                            editor.putString("main-notice-block-link", mReslut.getData().get(i).getSetting_value());
+                        } else if ("main-notice-block-link".equals(result.getData().get(i).getSetting_name())) {
+                            editor.putString("main-notice-block-link", result.getData().get(i).getSetting_value());
                             editor.commit();
-                        } else if ("main-blockconfig-extend-link".equals(mReslut.getData().get(i).getSetting_name())) {
-                            editor.putString("main-blockconfig-extend-link", mReslut.getData().get(i).getSetting_value());
+                        } else if ("main-blockconfig-extend-link".equals(result.getData().get(i).getSetting_name())) {
+                            editor.putString("main-blockconfig-extend-link", result.getData().get(i).getSetting_value());
                             editor.commit();
-                        }else if ("main-blockconfig-extend".equals(mReslut.getData().get(i).getSetting_name())) {
-                            editor.putString("main-blockconfig-extend", mReslut.getData().get(i).getSetting_value());
+                        }else if ("main-blockconfig-extend".equals(result.getData().get(i).getSetting_name())) {
+                            editor.putString("main-blockconfig-extend", result.getData().get(i).getSetting_value());
                             editor.commit();
-                        }else if ("main-blockconfig-scenario".equals(mReslut.getData().get(i).getSetting_name())) {
-                            editor.putString("main-blockconfig-scenario", mReslut.getData().get(i).getSetting_value());
+                        }else if ("main-blockconfig-scenario".equals(result.getData().get(i).getSetting_name())) {
+                            editor.putString("main-blockconfig-scenario", result.getData().get(i).getSetting_value());
                             editor.commit();
-                        }else if ("info-carousel-size".equals(mReslut.getData().get(i).getSetting_name())) {
-                            editor.putString("info-carousel-size", mReslut.getData().get(i).getSetting_value());
+                        }else if ("info-carousel-size".equals(result.getData().get(i).getSetting_name())) {
+                            editor.putString("info-carousel-size", result.getData().get(i).getSetting_value());
                             editor.commit();
-                        }else if ("info-selected-size".equals(mReslut.getData().get(i).getSetting_name())) {
-                            editor.putString("info-selected-size", mReslut.getData().get(i).getSetting_value());
+                        }else if ("info-selected-size".equals(result.getData().get(i).getSetting_name())) {
+                            editor.putString("info-selected-size", result.getData().get(i).getSetting_value());
                             editor.commit();
-                        }else if ("travelguide-hot-size".equals(mReslut.getData().get(i).getSetting_name())) {
-                            editor.putString("travelguide-hot-size", mReslut.getData().get(i).getSetting_value());
+                        }else if ("travelguide-hot-size".equals(result.getData().get(i).getSetting_name())) {
+                            editor.putString("travelguide-hot-size", result.getData().get(i).getSetting_value());
                             editor.commit();
-                        }else if ("spot-hot-size".equals(mReslut.getData().get(i).getSetting_name())) {
-                            editor.putString("spot-hot-size", mReslut.getData().get(i).getSetting_value());
+                        }else if ("spot-hot-size".equals(result.getData().get(i).getSetting_name())) {
+                            editor.putString("spot-hot-size", result.getData().get(i).getSetting_value());
                             editor.commit();
-                        }else if ("search-commend-size".equals(mReslut.getData().get(i).getSetting_name())) {
-                            editor.putString("search-commend-size", mReslut.getData().get(i).getSetting_value());
+                        }else if ("search-commend-size".equals(result.getData().get(i).getSetting_name())) {
+                            editor.putString("search-commend-size", result.getData().get(i).getSetting_value());
                             editor.commit();
-                        }else if ("info-carousel-size".equals(mReslut.getData().get(i).getSetting_name())) {
-                            editor.putString("info-carousel-size", mReslut.getData().get(i).getSetting_value());
+                        }else if ("info-carousel-size".equals(result.getData().get(i).getSetting_name())) {
+                            editor.putString("info-carousel-size", result.getData().get(i).getSetting_value());
                             editor.commit();
-                        }else if ("menu-commend-size".equals(mReslut.getData().get(i).getSetting_name())) {
-                            editor.putString("menu-commend-size", mReslut.getData().get(i).getSetting_value());
+                        }else if ("menu-commend-size".equals(result.getData().get(i).getSetting_name())) {
+                            editor.putString("menu-commend-size", result.getData().get(i).getSetting_value());
                             editor.commit();
-                        }else if ("personal-fav-list".equals(mReslut.getData().get(i).getSetting_name())) {
-                            editor.putString("personal-fav-list", mReslut.getData().get(i).getSetting_value());
+                        }else if ("personal-fav-list".equals(result.getData().get(i).getSetting_name())) {
+                            editor.putString("personal-fav-list", result.getData().get(i).getSetting_value());
                             editor.commit();
-                        }else if ("personal-histroy-list".equals(mReslut.getData().get(i).getSetting_name())) {
-                            editor.putString("personal-histroy-list", mReslut.getData().get(i).getSetting_value());
+                        }else if ("personal-histroy-list".equals(result.getData().get(i).getSetting_name())) {
+                            editor.putString("personal-histroy-list", result.getData().get(i).getSetting_value());
                             editor.commit();
-                        }else if ("sys-privacypolicy-url".equals(mReslut.getData().get(i).getSetting_name())) {
-                            editor.putString("sys-privacypolicy-url", mReslut.getData().get(i).getSetting_value());
+                        }else if ("sys-privacypolicy-url".equals(result.getData().get(i).getSetting_name())) {
+                            editor.putString("sys-privacypolicy-url", result.getData().get(i).getSetting_value());
                             editor.commit();
-                        }else if ("guide-publicHot-list".equals(mReslut.getData().get(i).getSetting_name())) {
-                            editor.putString("guide-publicHot-list", mReslut.getData().get(i).getSetting_value());
+                        }else if ("guide-publicHot-list".equals(result.getData().get(i).getSetting_name())) {
+                            editor.putString("guide-publicHot-list", result.getData().get(i).getSetting_value());
                             editor.commit();
-                        }else if ("guide-citizenInfo-list".equals(mReslut.getData().get(i).getSetting_name())) {
-                            editor.putString("guide-citizenInfo-list", mReslut.getData().get(i).getSetting_value());
+                        }else if ("guide-citizenInfo-list".equals(result.getData().get(i).getSetting_name())) {
+                            editor.putString("guide-citizenInfo-list", result.getData().get(i).getSetting_value());
                             editor.commit();
-                        }else if ("guide-publicHot-detail".equals(mReslut.getData().get(i).getSetting_name())) {
-                            editor.putString("guide-publicHot-detail", mReslut.getData().get(i).getSetting_value());
+                        }else if ("guide-publicHot-detail".equals(result.getData().get(i).getSetting_name())) {
+                            editor.putString("guide-publicHot-detail", result.getData().get(i).getSetting_value());
                             editor.commit();
-                        }else if ("guide-citizenInfo-com".equals(mReslut.getData().get(i).getSetting_name())) {
-                            editor.putString("guide-citizenInfo-com", mReslut.getData().get(i).getSetting_value());
+                        }else if ("guide-citizenInfo-com".equals(result.getData().get(i).getSetting_name())) {
+                            editor.putString("guide-citizenInfo-com", result.getData().get(i).getSetting_value());
                             editor.commit();
-                        }else if ("guide-citizenInfo-detail".equals(mReslut.getData().get(i).getSetting_name())) {
-                            editor.putString("guide-citizenInfo-detail", mReslut.getData().get(i).getSetting_value());
+                        }else if ("guide-citizenInfo-detail".equals(result.getData().get(i).getSetting_name())) {
+                            editor.putString("guide-citizenInfo-detail", result.getData().get(i).getSetting_value());
                             editor.commit();
-                        }else if ("sys-mybooking-url".equals(mReslut.getData().get(i).getSetting_name())) {
-                            editor.putString("sys-mybooking-url", mReslut.getData().get(i).getSetting_value());
+                        }else if ("sys-mybooking-url".equals(result.getData().get(i).getSetting_name())) {
+                            editor.putString("sys-mybooking-url", result.getData().get(i).getSetting_value());
                             editor.commit();
                         }
                     }

@@ -107,8 +107,8 @@ public class GuideFragment extends Fragment {
         sp = mActivity.getSharedPreferences("checked",mActivity.MODE_PRIVATE);
         editor = sp.edit();
 
-        View view1 = view.findViewById(R.id.et_home_search);
-        view1.setOnClickListener(new View.OnClickListener() {
+        View et_home_search = view.findViewById(R.id.et_home_search);
+        et_home_search.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 

@@ -209,14 +209,14 @@ public class HomeFragment extends Fragment {
                     // so the scanner opens directly.
                     requestPermissions(new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 22);
                 } else {
-                    Intent intent2 = new Intent(mActivity, CaptureActivity.class);
+                    Intent intent = new Intent(mActivity, CaptureActivity.class);
                     ZxingConfig configs = new ZxingConfig();
                     configs.setPlayBeep(false);//是否播放扫描声音
                     configs.setShake(false);//是否震动
                     configs.setDecodeBarCode(false);//是否扫描条形码
                     configs.setFullScreenScan(false);//是否全屏扫描
-                    intent2.putExtra("zxingConfig", configs);
-                    startActivityForResult(intent2, REQUEST_CODE_SCAN);
+                    intent.putExtra("zxingConfig", configs);
+                    startActivityForResult(intent, REQUEST_CODE_SCAN);
                 }
             }
         });
@@ -297,22 +297,22 @@ public class HomeFragment extends Fragment {
                                             e.printStackTrace();
                                         }
                                         IWXAPI api = WXAPIFactory.createWXAPI(mActivity, androidAppId);
-                                        WXLaunchMiniProgram.Req req1 = new WXLaunchMiniProgram.Req();
-                                        req1.userName = userName;// 填小程序原始id
-                                        req1.path = path;//拉起小程序页面的可带参路径，不填默认拉起小程序首页
+                                        WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
+                                        req.userName = userName;// 填小程序原始id
+                                        req.path = path;//拉起小程序页面的可带参路径，不填默认拉起小程序首页
                                         // The server must send the constant's name as text, not a
                                         // number. Any unmatched or empty value falls back to
                                         // release.
                                         if (miniProgramType.equals("WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE")) {
-                                            req1.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
+                                            req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
                                         } else if (miniProgramType.equals("WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_TEST")) {
-                                            req1.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_TEST;// 可选打开 开发版，体验版和正式版
+                                            req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_TEST;// 可选打开 开发版，体验版和正式版
                                         } else if (miniProgramType.equals("WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_PREVIEW")) {
-                                            req1.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_PREVIEW;// 可选打开 开发版，体验版和正式版
+                                            req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_PREVIEW;// 可选打开 开发版，体验版和正式版
                                         } else {
-                                            req1.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
+                                            req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
                                         }
-                                        api.sendReq(req1);
+                                        api.sendReq(req);
                                     } else {
                                         // Only the appended "全部" entry has img "0". It asks the
                                         // host to switch with value 2 instead of opening a page.
@@ -526,14 +526,14 @@ public class HomeFragment extends Fragment {
                     // The scanner starts only when CAMERA is granted. The storage result is not
                     // checked.
                     if (permissions[index].equals(Manifest.permission.CAMERA) && grantResults[index] == PackageManager.PERMISSION_GRANTED) {
-                        Intent intent2 = new Intent(mActivity, CaptureActivity.class);
+                        Intent intent = new Intent(mActivity, CaptureActivity.class);
                         ZxingConfig configs = new ZxingConfig();
                         configs.setPlayBeep(false);//是否播放扫描声音
                         configs.setShake(false);//是否震动
                         configs.setDecodeBarCode(false);//是否扫描条形码
                         configs.setFullScreenScan(false);//是否全屏扫描
-                        intent2.putExtra("zxingConfig", configs);
-                        startActivityForResult(intent2, REQUEST_CODE_SCAN);
+                        intent.putExtra("zxingConfig", configs);
+                        startActivityForResult(intent, REQUEST_CODE_SCAN);
                     }
                 }
                 break;
@@ -551,10 +551,10 @@ public class HomeFragment extends Fragment {
                 // Any content that contains "http" anywhere is opened as a page. Everything else
                 // only shows a toast.
                 if (extra.contains("http")) {
-                    Intent intent2 = new Intent();
-                    intent2.setClass(mActivity, EventActivity.class);
-                    intent2.putExtra("url", extra);
-                    startActivity(intent2);
+                    Intent intent = new Intent();
+                    intent.setClass(mActivity, EventActivity.class);
+                    intent.putExtra("url", extra);
+                    startActivity(intent);
                 } else {
                     Toast.makeText(mActivity, "您扫的内容暂时无法识别，请稍后重试", Toast.LENGTH_SHORT).show();
                 }
